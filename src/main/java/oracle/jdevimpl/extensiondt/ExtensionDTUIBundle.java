@@ -246,6 +246,9 @@ public class ExtensionDTUIBundle extends ListResourceBundle
     { "PREF_ID", "&Id:" },
     { "PREF_HSA", "Create data model" },
     { "PREF_TOP_LEVEL", "(Top level page)" },
+    { "ACTION_RUN_EXTENSION", "Run Extension" },
+    { "ACTION_DEBUG_EXTENSION", "Debug Extension" },
+    { "ACTION_DEPLOY_TO_TARGET", "Deploy to Target" },
     { "LOADING_DATA", "Loading data..." }
   };
 
@@ -407,4 +410,7 @@ public class ExtensionDTUIBundle extends ListResourceBundle
   public static final String PREF_HSA = "PREF_HSA";
   public static final String PREF_TOP_LEVEL = "PREF_TOP_LEVEL";
   public static final String LOADING_DATA = "LOADING_DATA";
+  public static final String ACTION_RUN_EXTENSION = "ACTION_RUN_EXTENSION";
+  public static final String ACTION_DEBUG_EXTENSION = "ACTION_DEBUG_EXTENSION";
+  public static final String ACTION_DEPLOY_TO_TARGET = "ACTION_DEPLOY_TO_TARGET";
 }

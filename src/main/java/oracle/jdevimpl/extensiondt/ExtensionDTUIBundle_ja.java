@@ -197,6 +197,9 @@ public class ExtensionDTUIBundle_ja extends ListResourceBundle
     { "PREF_HSA",                             "データ・モデルの作成" },
     { "PREF_TOP_LEVEL",                       "(トップ・レベル・ページ)" },
 
+    { "ACTION_RUN_EXTENSION",                 "拡張機能の実行" },
+    { "ACTION_DEBUG_EXTENSION",               "拡張機能のデバッグ" },
+    { "ACTION_DEPLOY_TO_TARGET",              "ターゲットへのデプロイ" },
     { "LOADING_DATA",                         "データのロード中..." }
     };
 
@@ -398,4 +401,7 @@ public class ExtensionDTUIBundle_ja extends ListResourceBundle
    * matching row for the text to come from this bundle.
    */
   public final static String LOADING_DATA = "LOADING_DATA";
+  public final static String ACTION_RUN_EXTENSION = "ACTION_RUN_EXTENSION";
+  public final static String ACTION_DEBUG_EXTENSION = "ACTION_DEBUG_EXTENSION";
+  public final static String ACTION_DEPLOY_TO_TARGET = "ACTION_DEPLOY_TO_TARGET";
 }

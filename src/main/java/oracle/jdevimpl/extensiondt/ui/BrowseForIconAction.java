@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -169,6 +170,18 @@ class BrowseForIconAction
       
       if(_dialog.runDialog())
       {
+        IconReference chosen = _selectionController.getSelection();
+        if(_context.getProject() != null)
+        {
+          // Newest first, the order addRecentIcons lists them in; a repeated icon moves up.
+          Map props = _context.getProject().getTransientProperties();
+          Collection<IconReference> recent = new LinkedHashSet<IconReference>(Collections.singleton(chosen));
+          if(props.get(RECENT_ICONS) != null)
+          {
+            recent.addAll((Collection<IconReference>) props.get(RECENT_ICONS));
+          }
+          props.put(RECENT_ICONS, recent);
+        }
         iconSelected(_selectionController.getSelection());
       }
       

@@ -1,0 +1,15 @@
+// Stand-in for the IDE host: an XML edit that could not be committed.
+package oracle.bali.xml.model;
+
+public class XmlCommitException extends Exception
+{
+    public XmlCommitException(String message)
+    {
+        super(message);
+    }
+
+    public XmlCommitException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the IDE host: adds items to context menus.
+package oracle.ide.controller;
+
+import oracle.ide.Context;
+
+/**
+ * Called for every context menu the host shows.
+ */
+public interface ContextMenuListener
+{
+    void menuWillShow(ContextMenu menu);
+
+    void menuWillHide(ContextMenu menu);
+
+    boolean handleDefaultAction(Context context);
+}

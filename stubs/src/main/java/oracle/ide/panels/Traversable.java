@@ -1,0 +1,16 @@
+// Stand-in for the IDE host: a page of a settings dialog or wizard.
+package oracle.ide.panels;
+
+import java.awt.Component;
+
+/**
+ * A page: its component, entered with onEntry and left with onExit (which may refuse).
+ */
+public interface Traversable
+{
+    Component getComponent();
+
+    void onEntry(TraversableContext tc);
+
+    void onExit(TraversableContext tc) throws TraversalException;
+}

@@ -1,0 +1,74 @@
+// Stand-in for the IDE host: a combo box model backed by a plain list.
+package oracle.javatools.controls;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Objects;
+
+import javax.swing.MutableComboBoxModel;
+
+/**
+ * A SimpleListModel with a selected item, for combo boxes. Nothing is selected until
+ * setSelectedItem is called.
+ */
+public class SimpleComboBoxModel<E> extends SimpleListModel<E> implements MutableComboBoxModel<E>
+{
+    private Object _selected;
+
+    public SimpleComboBoxModel()
+    {
+    }
+
+    /**
+     * A model of the items sorted (naturally when they are Comparable, else by toString); null
+     * gives an empty model.
+     */
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public static <T> SimpleComboBoxModel<T> sortedModel(Collection<T> items)
+    {
+        SimpleComboBoxModel<T> model = new SimpleComboBoxModel<>();
+        if (items != null)
+        {
+            List<T> sorted = new ArrayList<>(items);
+            sorted.sort((a, b) -> a instanceof Comparable && b instanceof Comparable
+                ? ((Comparable)a).compareTo(b) : String.valueOf(a).compareTo(String.valueOf(b)));
+            model.asList().addAll(sorted);
+        }
+        return model;
+    }
+
+    @Override
+    public void setSelectedItem(Object item)
+    {
+        if (!Objects.equals(item, _selected))
+        {
+            _selected = item;
+            fireContentsChanged(this, -1, -1);
+        }
+    }
+
+    @Override
+    public Object getSelectedItem()
+    {
+        return _selected;
+    }
+
+    @Override
+    public void insertElementAt(E item, int index)
+    {
+        asList().add(index, item);
+    }
+
+    @Override
+    public void removeElement(Object item)
+    {
+        asList().remove(item);
+    }
+
+    @Override
+    public void removeElementAt(int index)
+    {
+        asList().remove(index);
+    }
+}
