@@ -6,7 +6,6 @@ import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Rectangle;
 
-import javax.swing.UIManager;
 import javax.swing.plaf.basic.BasicTabbedPaneUI;
 
 /**
@@ -39,8 +38,7 @@ public class FlatTabbedPaneUI extends BasicTabbedPaneUI
     {
         if (selected)
         {
-            Color c = UIManager.getColor("textHighlight");
-            g.setColor(c != null ? c : Color.BLUE);
+            g.setColor(new Color(50, 100, 170));
             g.fillRect(x, y + h - 3, w, 3);
         }
     }

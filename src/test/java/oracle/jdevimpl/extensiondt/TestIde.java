@@ -1,0 +1,199 @@
+package oracle.jdevimpl.extensiondt;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.Launcher;
+import oracle.ide.MainWindow;
+import oracle.ide.model.Project;
+import oracle.ide.panels.TraversableContext;
+import oracle.ide.util.Namespace;
+import oracle.jdeveloper.extensiondt.ExtensionDesignTime;
+import oracle.jdeveloper.extensiondt.PlatformDefinitions;
+import oracle.jdeveloper.extensiondt.Progress;
+import oracle.jdeveloper.extensiondt.builder.Builder;
+
+/**
+ * Test support: starts the host stand-in once, on a fresh workspace folder, with this extension
+ * loaded from its manifest as the README's start does; makes extension projects through the
+ * product's project builder; and answers modal dialogs by pressing their buttons.
+ */
+public final class TestIde
+{
+    private static File _folder;
+
+    private TestIde()
+    {
+    }
+
+    public static synchronized MainWindow start() throws Exception
+    {
+        if (_folder == null)
+        {
+            _folder = Files.createTempDirectory("workspace").toFile();
+            Launcher.main(new String[] { _folder.getPath() });
+        }
+        return Ide.getMainWindow();
+    }
+
+    public static File folder() throws Exception
+    {
+        start();
+        return _folder;
+    }
+
+    /**
+     * The main window's context with project as its project and node.
+     */
+    public static Context context(Project project) throws Exception
+    {
+        Context context = start().getContext();
+        context.setProject(project);
+        context.setNode(project);
+        return context;
+    }
+
+    /**
+     * A new extension project, made by edt.projectBuilder from the data the project wizard binds.
+     */
+    public static Project extensionProject(String name) throws Exception
+    {
+        Context context = context(null);
+        Namespace data = new Namespace();
+        data.put(Context.class.getName(), context);
+        data.put("__name", name + ".jpr");
+        data.put("__directory", new File(_folder, name).getPath());
+        data.put("__id", "test." + name.toLowerCase());
+        data.put("__version", "1.0");
+        data.put("__displayName", name);
+        data.put("__targetPlatform",
+            PlatformDefinitions.getActiveDefinition(context).getPlatform(context));
+        TraversableContext tc = new TraversableContext(data, 1);
+        Builder builder = ExtensionDesignTime.get().getBuilderFactory("edt.galleryBuilders")
+            .getBuilder("edt.projectBuilder");
+        builder.validate(tc);
+        builder.build(Progress.nullProgress(), tc);
+        return (Project)data.get("__project");
+    }
+
+    /**
+     * Runs answer on the event thread with the next dialog that shows; check() waits for it and
+     * rethrows what the answer threw, or fails when no dialog showed within 30 seconds.
+     */
+    public static Answer onNextDialog(Consumer<Window> answer)
+    {
+        Answer a = new Answer(answer);
+        a.start();
+        return a;
+    }
+
+    public static final class Answer extends Thread
+    {
+        private final Set<Window> _before = new HashSet<Window>(Arrays.asList(Window.getWindows()));
+        private final Consumer<Window> _answer;
+        private volatile Throwable _failure;
+        private volatile Window _dialog;
+
+        Answer(Consumer<Window> answer)
+        {
+            _answer = answer;
+        }
+
+        public void run()
+        {
+            try
+            {
+                for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end;
+                     Thread.sleep(100))
+                {
+                    for (Window w : Window.getWindows())
+                    {
+                        if (w instanceof Dialog && w.isShowing() && !_before.contains(w))
+                        {
+                            _dialog = w;
+                            Thread.sleep(300);
+                            EventQueue.invokeAndWait(() -> _answer.accept(w));
+                            return;
+                        }
+                    }
+                }
+                throw new AssertionError("no dialog showed");
+            }
+            catch (Throwable t)
+            {
+                _failure = t instanceof InvocationTargetException ? t.getCause() : t;
+                // A failed answer closes the dialog, so the test fails instead of waiting on it.
+                if (_dialog != null)
+                    EventQueue.invokeLater(_dialog::dispose);
+            }
+        }
+
+        public void check() throws Throwable
+        {
+            join(40000);
+            if (_failure != null)
+                throw _failure;
+        }
+    }
+
+    public static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test)
+    {
+        for (Component c : root.getComponents())
+        {
+            if (type.isInstance(c) && test.test(type.cast(c)))
+                return type.cast(c);
+            if (c instanceof Container)
+            {
+                T found = find((Container)c, type, test);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The component a label (its text as shown, without the '&' marker) is for.
+     */
+    public static <T extends Component> T field(Container root, Class<T> type, String label)
+    {
+        JLabel l = find(root, JLabel.class, x -> label.equals(x.getText()));
+        if (l == null)
+            throw new AssertionError("no label " + label);
+        return type.cast(l.getLabelFor());
+    }
+
+    public static void press(Container root, String text)
+    {
+        AbstractButton b = find(root, AbstractButton.class, x -> text.equals(x.getText()));
+        if (b == null)
+            throw new AssertionError("no button " + text);
+        b.doClick();
+    }
+
+    public static List<Window> showing()
+    {
+        List<Window> list = new java.util.ArrayList<Window>();
+        for (Window w : Window.getWindows())
+            if (w.isShowing())
+                list.add(w);
+        return list;
+    }
+}
