@@ -111,10 +111,6 @@ public final class ManifestOverview extends TransparentPanel
           }
         }
       } );
-    // Fills the fields before the document listeners below are attached, so this first load
-    // creates no undoable edits.
-    synchronizeModel( );
-    checkForErrors( );
     _tfExtensionId.getDocument( )
       .addDocumentListener( new TextSettingDocumentListener(
         new TextSettingTask( XmlKeys.KEY_ID, __( "ACTION_EDIT_EXTENSION_ID" ) ) ) );
@@ -293,6 +289,10 @@ public final class ManifestOverview extends TransparentPanel
     _componentToXmlKey.put( _tfVersion, XmlKeys.KEY_VERSION );
     _componentToXmlKey.put( _cmbLoader, XmlKeys.KEY_LOADER );
     _componentToXmlKey.put( _cmbSDKVersion, XmlKeys.KEY_ESDK_VERSION );
+    // Fills the fields once the combo boxes have their models and the keys are mapped; _updating
+    // keeps the listeners above from writing this first load back.
+    synchronizeModel( );
+    checkForErrors( );
   }
 
   //-------------------------------------------------------------
