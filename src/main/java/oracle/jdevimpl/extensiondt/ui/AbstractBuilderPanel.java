@@ -23,6 +23,7 @@ public abstract class AbstractBuilderPanel extends NiceTraversablePanel
 
 	protected final void bind(PackageAndClassPicker picker, String key)
 	{
+		picker.classField().setName(key);
 		context().put(key, picker.className().qualifiedName());
 	}
 	
