@@ -23,7 +23,7 @@ public final class Ide
     public static String getOracleHomeDirectory()
     {
         String home = System.getProperty("ide.home");
-        return home == null ? null : new File(home).getAbsolutePath();
+        return home == null ? null : new File(home).getAbsoluteFile().toPath().normalize().toString();
     }
 
     /**

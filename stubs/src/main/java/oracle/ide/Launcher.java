@@ -28,6 +28,7 @@ import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.ide.controller.ContextMenu;
@@ -80,6 +81,8 @@ public final class Launcher
             ws.save();
         SwingUtilities.invokeAndWait(() ->
         {
+            // The host's look draws text areas with the text fields' border.
+            UIManager.put("TextArea.border", UIManager.getBorder("TextField.border"));
             MainWindow w = new MainWindow(ws);
             Ide.setMainWindow(w);
             loadExtensions();

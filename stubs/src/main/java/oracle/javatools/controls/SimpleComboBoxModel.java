@@ -9,8 +9,8 @@ import java.util.Objects;
 import javax.swing.MutableComboBoxModel;
 
 /**
- * A SimpleListModel with a selected item, for combo boxes. Nothing is selected until
- * setSelectedItem is called.
+ * A SimpleListModel with a selected item, for combo boxes. As in Swing's own combo model, the
+ * first item given to addElement is selected when nothing is.
  */
 public class SimpleComboBoxModel<E> extends SimpleListModel<E> implements MutableComboBoxModel<E>
 {
@@ -36,6 +36,14 @@ public class SimpleComboBoxModel<E> extends SimpleListModel<E> implements Mutabl
             model.asList().addAll(sorted);
         }
         return model;
+    }
+
+    @Override
+    public void addElement(E item)
+    {
+        super.addElement(item);
+        if (_selected == null && getSize() == 1)
+            setSelectedItem(item);
     }
 
     @Override

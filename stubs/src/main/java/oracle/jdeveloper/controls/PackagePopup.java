@@ -15,6 +15,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Stream;
 
+import javax.lang.model.SourceVersion;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
@@ -63,7 +64,7 @@ public class PackagePopup extends JTextField implements ActionListener
     }
 
     /**
-     * The packages holding .java files under the source path, sorted.
+     * The folders under the source path that are valid package names, sorted.
      */
     private Set<String> packages()
     {
@@ -77,9 +78,9 @@ public class PackagePopup extends JTextField implements ActionListener
                 continue;
             try (Stream<Path> files = Files.walk(dir))
             {
-                files.filter(p -> p.toString().endsWith(".java"))
-                    .map(p -> dir.relativize(p.getParent()).toString().replace(File.separatorChar, '.'))
-                    .filter(p -> !p.isEmpty())
+                files.filter(Files::isDirectory)
+                    .map(p -> dir.relativize(p).toString().replace(File.separatorChar, '.'))
+                    .filter(SourceVersion::isName)
                     .forEach(result::add);
             }
             catch (IOException x)

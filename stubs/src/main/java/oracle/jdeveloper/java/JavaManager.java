@@ -174,7 +174,8 @@ public final class JavaManager
             _trees = Trees.instance(task);
             try
             {
-                for (Element e : task.analyze())
+                // javac refuses to analyze no files; the class path is still read below
+                for (Element e : sources.isEmpty() ? List.<Element>of() : task.analyze())
                     addSource(e);
             }
             catch (IOException e)
