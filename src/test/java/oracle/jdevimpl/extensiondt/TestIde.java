@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.EventQueue;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -12,11 +14,18 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JTree;
+import javax.swing.Timer;
+import javax.tools.JavaCompiler;
+import javax.tools.ToolProvider;
 
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -153,6 +162,29 @@ public final class TestIde
         }
     }
 
+    /**
+     * Selects project in the workspace tree, opens Project > Project Properties and answers its
+     * dialog; returns when the dialog has closed.
+     */
+    public static void projectProperties(Project project, Consumer<Window> answer) throws Throwable
+    {
+        MainWindow w = start();
+        Answer a = onNextDialog(answer);
+        EventQueue.invokeAndWait(() ->
+        {
+            w.refresh();
+            JTree tree = find(w, JTree.class, t -> true);
+            for (int i = 0; i < tree.getRowCount(); i++)
+                if (project.getShortLabel().equals(tree.getPathForRow(i).getLastPathComponent().toString()))
+                    tree.setSelectionRow(i);
+            JMenu menu = w.getJMenuBar().getMenu(1);
+            for (int i = 0; i < menu.getItemCount(); i++)
+                if ("Project Properties...".equals(menu.getItem(i).getText()))
+                    menu.getItem(i).doClick();
+        });
+        a.check();
+    }
+
     public static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test)
     {
         for (Component c : root.getComponents())
@@ -186,6 +218,55 @@ public final class TestIde
         if (b == null)
             throw new AssertionError("no button " + text);
         b.doClick();
+    }
+
+    /**
+     * On the event thread: handles events until done holds; fails after 30 seconds.
+     */
+    public static void waitFor(BooleanSupplier done)
+    {
+        SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+        long end = System.currentTimeMillis() + 30000;
+        Timer t = new Timer(50, e ->
+        {
+            if (done.getAsBoolean() || System.currentTimeMillis() > end)
+                loop.exit();
+        });
+        t.start();
+        loop.enter();
+        t.stop();
+        if (!done.getAsBoolean())
+            throw new AssertionError("timed out");
+    }
+
+    /**
+     * The combo box's items as text.
+     */
+    public static List<String> items(JComboBox<?> box)
+    {
+        List<String> list = new java.util.ArrayList<String>();
+        for (int i = 0; i < box.getItemCount(); i++)
+            list.add(String.valueOf(box.getItemAt(i)));
+        return list;
+    }
+
+    /**
+     * Compiles the .java files under folder against the test class path (the host stand-in);
+     * fails with javac's messages.
+     */
+    public static void assertCompiles(File folder) throws Exception
+    {
+        List<File> files = new java.util.ArrayList<File>();
+        try (java.util.stream.Stream<java.nio.file.Path> s = Files.walk(folder.toPath()))
+        {
+            s.filter(p -> p.toString().endsWith(".java")).forEach(p -> files.add(p.toFile()));
+        }
+        JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
+        java.io.StringWriter out = new java.io.StringWriter();
+        if (!javac.getTask(out, null, null, List.of("-d", Files.createTempDirectory("classes").toString(),
+                "-cp", System.getProperty("java.class.path")), null,
+                javac.getStandardFileManager(null, null, null).getJavaFileObjectsFromFiles(files)).call())
+            throw new AssertionError(out);
     }
 
     public static List<Window> showing()
