@@ -57,8 +57,13 @@ public class SimpleListModel<E> extends AbstractListModel<E> implements Iterable
         @Override
         public void sort(Comparator<? super E> c)
         {
+            // Sorting moves every row, so the rows go and come back: a list's selection goes too.
             _items.sort(c);
-            changed();
+            if (!_items.isEmpty())
+            {
+                fireIntervalRemoved(SimpleListModel.this, 0, _items.size() - 1);
+                fireIntervalAdded(SimpleListModel.this, 0, _items.size() - 1);
+            }
         }
     };
 
