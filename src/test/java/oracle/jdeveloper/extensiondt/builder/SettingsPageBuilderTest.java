@@ -29,16 +29,11 @@ public class SettingsPageBuilderTest
         assertEquals("__datamodel", keyOf("edt.prefPageBuilder", "__datamodel", "p7.1Model"));
         assertEquals("__className", keyOf("edt.projPageBuilder", "__className", "p7.Page-Panel"));
 
-        TraversableContext built = data("edt.prefPageBuilder", "__name", "P7 Page");
-        builder("edt.prefPageBuilder").build(Progress.nullProgress(), built);
+        new GalleryBuilders().getBuilder("edt.prefPageBuilder").build(Progress.nullProgress(),
+            data("edt.prefPageBuilder", "__name", "P7 Page"));
         assertEquals("__id", keyOf("edt.prefPageBuilder", "__className", "p7.rules.Other"));
         assertEquals(null, keyOf("edt.projPageBuilder", "__className", "p7.rules.Other"));
         assertEquals("__className", keyOf("edt.prefPageBuilder", "__id", "p7.other"));
-    }
-
-    private static Builder builder(String id)
-    {
-        return new GalleryBuilders().getBuilder(id);
     }
 
     /**
@@ -69,7 +64,7 @@ public class SettingsPageBuilderTest
     {
         try
         {
-            builder(builder).validate(data(builder, key, value));
+            new GalleryBuilders().getBuilder(builder).validate(data(builder, key, value));
             return null;
         }
         catch (BuilderException e)

@@ -26,7 +26,8 @@ public class CreatePreferencePageWizardTest
             AbstractButton newModel = TestIde.find(d, AbstractButton.class,
                 b -> "Create data model".equals(b.getToolTipText()));
             TestIde.waitFor(() -> parent.isEnabled() && newModel.isEnabled());
-            parent.setSelectedIndex(TestIde.items(parent).indexOf("/preferences/texttools/spelling"));
+            assertTrue(TestIde.items(parent).contains("/preferences/texttools/spelling"));
+            parent.setSelectedItem("/preferences/texttools/spelling");
             TestIde.onNextDialog(h ->
             {
                 TestIde.field(h, JTextComponent.class, "Package:").setText("p7.prefs");
@@ -38,9 +39,10 @@ public class CreatePreferencePageWizardTest
             TestIde.field(d, JTextComponent.class, "Package:").setText("p7.prefs");
             TestIde.press(d, "OK");
         });
-        assertTrue(new CreatePreferencePageWizard().invoke(
-            TestIde.context(TestIde.extensionProject("P7Prefs"))));
+        boolean ok = new CreatePreferencePageWizard().invoke(
+            TestIde.context(TestIde.extensionProject("P7Prefs")));
         answer.check();
+        assertTrue(ok);
 
         File src = new File(TestIde.folder(), "P7Prefs/src");
         String manifest = Files.readString(new File(src, "META-INF/extension.xml").toPath());

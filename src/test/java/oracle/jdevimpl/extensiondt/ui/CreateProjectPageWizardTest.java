@@ -31,9 +31,10 @@ public class CreateProjectPageWizardTest
             TestIde.field(d, JTextComponent.class, "Package:").setText("p7.proj");
             TestIde.press(d, "OK");
         });
-        assertTrue(new CreateProjectPageWizard().invoke(
-            TestIde.context(TestIde.extensionProject("P7Proj"))));
+        boolean ok = new CreateProjectPageWizard().invoke(
+            TestIde.context(TestIde.extensionProject("P7Proj")));
         answer.check();
+        assertTrue(ok);
 
         File src = new File(TestIde.folder(), "P7Proj/src");
         String manifest = Files.readString(new File(src, "META-INF/extension.xml").toPath());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
@@ -21,16 +22,18 @@ public class CreateWizardWizardTest
         {
             JComboBox<?> category = TestIde.field(d, JComboBox.class, "Category:");
             JComboBox<?> folder = TestIde.field(d, JComboBox.class, "Folder:");
-            assertTrue(TestIde.items(category).contains("Database Tier"));
-            folder.setSelectedIndex(TestIde.items(folder).indexOf("Version Control"));
+            assertTrue(TestIde.items(category).containsAll(List.of("", "Connections", "Database Tier"))
+                && TestIde.items(folder).contains("Version Control"));
+            folder.setSelectedItem("Version Control");
             category.setSelectedItem("Connections");
             TestIde.field(d, JTextField.class, "Name:").setText("P7 Thing");
             TestIde.press(d, "Add item to Tools menu");
             TestIde.press(d, "OK");
         });
-        assertTrue(new CreateWizardWizard().invoke(
-            TestIde.context(TestIde.extensionProject("P7Gallery"))));
+        boolean ok = new CreateWizardWizard().invoke(
+            TestIde.context(TestIde.extensionProject("P7Gallery")));
         answer.check();
+        assertTrue(ok);
 
         File src = new File(TestIde.folder(), "P7Gallery/src");
         String manifest = Files.readString(new File(src, "META-INF/extension.xml").toPath());
