@@ -268,13 +268,4 @@ public final class TestIde
                 javac.getStandardFileManager(null, null, null).getJavaFileObjectsFromFiles(files)).call())
             throw new AssertionError(out);
     }
-
-    public static List<Window> showing()
-    {
-        List<Window> list = new java.util.ArrayList<Window>();
-        for (Window w : Window.getWindows())
-            if (w.isShowing())
-                list.add(w);
-        return list;
-    }
 }
