@@ -222,10 +222,6 @@ public class MainWindow extends JFrame
         file.add(newMenu);
         item(file, "Open...", this::open);
         item(file, "Save", this::save);
-        item(file, "Close", this::close);
-        item(file, "Refresh", this::refresh);
-        file.addSeparator();
-        item(file, "Exit", () -> System.exit(0));
         JMenu project = new JMenu("Project");
         JMenuItem props = item(project, "Project Properties...", this::projectProperties);
         onSelect(project, () -> props.setEnabled(getContext().getProject() != null));
@@ -321,16 +317,6 @@ public class MainWindow extends JFrame
             JOptionPane.showMessageDialog(this, e.getMessage(), "Save", JOptionPane.ERROR_MESSAGE);
         }
         refresh();
-    }
-
-    private void close()
-    {
-        Editor ed = activeEditor();
-        if (ed == null)
-            return;
-        ed.close();
-        _tabs.removeTabAt(_editors.indexOf(ed));
-        _editors.remove(ed);
     }
 
     private void help()

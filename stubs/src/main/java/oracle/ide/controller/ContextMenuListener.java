@@ -1,8 +1,6 @@
 // Stand-in for the IDE host: adds items to context menus.
 package oracle.ide.controller;
 
-import oracle.ide.Context;
-
 /**
  * Called for every context menu the host shows.
  */
@@ -11,6 +9,4 @@ public interface ContextMenuListener
     void menuWillShow(ContextMenu menu);
 
     void menuWillHide(ContextMenu menu);
-
-    boolean handleDefaultAction(Context context);
 }

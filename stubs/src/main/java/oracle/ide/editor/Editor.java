@@ -3,7 +3,6 @@ package oracle.ide.editor;
 
 import java.io.IOException;
 
-import oracle.ide.model.UpdateMessage;
 import oracle.ide.view.View;
 
 /**
@@ -12,14 +11,6 @@ import oracle.ide.view.View;
 public abstract class Editor extends View
 {
     public void open()
-    {
-    }
-
-    public void close()
-    {
-    }
-
-    public void update(Object observed, UpdateMessage change)
     {
     }
 

@@ -17,9 +17,4 @@ public class HelpInfo
     {
         return _topicId;
     }
-
-    public String toString()
-    {
-        return _topicId;
-    }
 }

@@ -7,16 +7,11 @@ import java.net.URL;
 import oracle.ide.net.URLFileSystem;
 
 /**
- * A node: a file the host knows, with a dirty flag.
+ * A node: a file the host knows.
  */
 public class Node implements Element
 {
-    private URL _url;
-    private boolean _dirty;
-
-    public Node()
-    {
-    }
+    private final URL _url;
 
     public Node(URL url)
     {
@@ -26,11 +21,6 @@ public class Node implements Element
     public URL getURL()
     {
         return _url;
-    }
-
-    public void setURL(URL url)
-    {
-        _url = url;
     }
 
     /**
@@ -46,16 +36,6 @@ public class Node implements Element
      */
     public void save() throws IOException
     {
-    }
-
-    public boolean isDirty()
-    {
-        return _dirty;
-    }
-
-    public void markDirty(boolean dirty)
-    {
-        _dirty = dirty;
     }
 
     @Override

@@ -52,7 +52,6 @@ abstract class PropertiesNode extends Node implements PropertyStorage
             _props.remove(key);
         else
             _props.setProperty(key, value);
-        markDirty(true);
     }
 
     /**
@@ -69,6 +68,5 @@ abstract class PropertiesNode extends Node implements PropertyStorage
         {
             all.store(w, null);
         }
-        markDirty(false);
     }
 }

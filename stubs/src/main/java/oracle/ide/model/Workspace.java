@@ -40,10 +40,7 @@ public class Workspace extends PropertiesNode
     public void addProject(Project project)
     {
         if (!_projects.contains(project))
-        {
             _projects.add(project);
-            markDirty(true);
-        }
     }
 
     @Override

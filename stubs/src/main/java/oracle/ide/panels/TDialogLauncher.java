@@ -20,7 +20,7 @@ import oracle.ide.util.Namespace;
  * TraversalException keeps the dialog open) and the listeners' apply, and returns true; Cancel
  * or closing runs their cancel and returns false.
  */
-public class TDialogLauncher implements ApplyNotifier
+public class TDialogLauncher
 {
     private final Component _parent;
     private final String _title;
@@ -39,11 +39,6 @@ public class TDialogLauncher implements ApplyNotifier
     public void addApplyListener(ApplyListener listener)
     {
         _listeners.add(listener);
-    }
-
-    public void removeApplyListener(ApplyListener listener)
-    {
-        _listeners.remove(listener);
     }
 
     public boolean showDialog()

@@ -6,13 +6,13 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import javax.swing.MutableComboBoxModel;
+import javax.swing.ComboBoxModel;
 
 /**
  * A SimpleListModel with a selected item, for combo boxes. As in Swing's own combo model, the
  * first item given to addElement is selected when nothing is.
  */
-public class SimpleComboBoxModel<E> extends SimpleListModel<E> implements MutableComboBoxModel<E>
+public class SimpleComboBoxModel<E> extends SimpleListModel<E> implements ComboBoxModel<E>
 {
     private Object _selected;
 
@@ -60,23 +60,5 @@ public class SimpleComboBoxModel<E> extends SimpleListModel<E> implements Mutabl
     public Object getSelectedItem()
     {
         return _selected;
-    }
-
-    @Override
-    public void insertElementAt(E item, int index)
-    {
-        asList().add(index, item);
-    }
-
-    @Override
-    public void removeElement(Object item)
-    {
-        asList().remove(item);
-    }
-
-    @Override
-    public void removeElementAt(int index)
-    {
-        asList().remove(index);
     }
 }

@@ -6,5 +6,5 @@ package oracle.javatools.status;
  */
 public enum Severity
 {
-    ERROR, WARNING, INFO
+    ERROR, WARNING
 }

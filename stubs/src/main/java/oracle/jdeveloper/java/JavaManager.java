@@ -314,12 +314,6 @@ public final class JavaManager
                     return null;
                 }
             }
-
-            @Override
-            public String toString()
-            {
-                return getQualifiedName();
-            }
         }
     }
 }

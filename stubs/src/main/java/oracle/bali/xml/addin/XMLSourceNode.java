@@ -107,7 +107,6 @@ public class XMLSourceNode extends Node
         {
             throw new IOException("Cannot write " + f, e);
         }
-        markDirty(false);
     }
 
     private Document load()

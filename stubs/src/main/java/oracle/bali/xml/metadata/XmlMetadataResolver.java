@@ -62,6 +62,6 @@ public class XmlMetadataResolver
 
     private Object item(String name, Node node)
     {
-        return _evaluator.getMetadataItem(_model.getNodeXmlKey(node), new QualifiedName(null, name), node);
+        return _evaluator.getMetadataItem(_model.getNodeXmlKey(node), new QualifiedName(name), node);
     }
 }

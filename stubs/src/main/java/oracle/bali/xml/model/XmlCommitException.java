@@ -7,9 +7,4 @@ public class XmlCommitException extends Exception
     {
         super(message);
     }
-
-    public XmlCommitException(String message, Throwable cause)
-    {
-        super(message, cause);
-    }
 }

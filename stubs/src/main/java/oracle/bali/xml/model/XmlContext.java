@@ -27,11 +27,4 @@ public class XmlContext
     {
         return _issues;
     }
-
-    /**
-     * Called after a transaction changed the DOM.
-     */
-    protected void documentEdited()
-    {
-    }
 }

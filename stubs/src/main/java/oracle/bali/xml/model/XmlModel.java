@@ -101,14 +101,6 @@ public class XmlModel extends AbstractModel
         return view;
     }
 
-    /**
-     * The view stops hearing this model's events.
-     */
-    public void removeView(XmlView view)
-    {
-        _views.remove(view);
-    }
-
     protected MetadataEvaluator createMetadataEvaluator()
     {
         return new MetadataEvaluator()
@@ -164,8 +156,6 @@ public class XmlModel extends AbstractModel
         {
             _lock.writeLock().unlock();
         }
-        if (tree)
-            _context.documentEdited();
         if (tree || selection || readOnly != null)
         {
             final boolean t = tree, s = structure, sel = selection;

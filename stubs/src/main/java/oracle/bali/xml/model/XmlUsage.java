@@ -13,11 +13,6 @@ public class XmlUsage
         _name = name;
     }
 
-    public String getName()
-    {
-        return _name;
-    }
-
     @Override
     public String toString()
     {

@@ -50,11 +50,6 @@ public class JDevXmlContext extends XmlContext
         _node = node;
     }
 
-    public XMLSourceNode getNode()
-    {
-        return _node;
-    }
-
     public void registerViewFactory(XmlViewFactory factory)
     {
         _viewFactory = factory;
@@ -96,29 +91,6 @@ public class JDevXmlContext extends XmlContext
     public XmlGui getActiveGui()
     {
         return _active;
-    }
-
-    /**
-     * Disposes the GUIs and drops the views; later calls make new ones.
-     */
-    synchronized void release()
-    {
-        KeyboardFocusManager.getCurrentKeyboardFocusManager()
-            .removePropertyChangeListener("permanentFocusOwner", _focusTracker);
-        for (XmlGui g : _guis.values())
-            g.dispose();
-        for (XmlView v : _views.values())
-            getModel().removeView(v);
-        _guis.clear();
-        _views.clear();
-        _active = null;
-        _hostView = null;
-    }
-
-    @Override
-    protected void documentEdited()
-    {
-        _node.markDirty(true);
     }
 
     /**
@@ -173,7 +145,7 @@ public class JDevXmlContext extends XmlContext
         try
         {
             for (Node n : gui.getView().getSelection().getSelectedNodesList())
-                sel.add(new XmlSelectionElement(xc, n));
+                sel.add(new XmlSelectionElement(xc));
         }
         finally
         {

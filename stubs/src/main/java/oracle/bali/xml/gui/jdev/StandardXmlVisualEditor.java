@@ -52,19 +52,6 @@ public abstract class StandardXmlVisualEditor extends Editor
         return _component;
     }
 
-    /**
-     * Disposes the node's GUIs, so the next editor makes new ones.
-     */
-    @Override
-    public void close()
-    {
-        super.close();
-        if (_xmlContext != null)
-            _xmlContext.release();
-        _xmlContext = null;
-        _component = null;
-    }
-
     @Override
     public Controller getController()
     {
