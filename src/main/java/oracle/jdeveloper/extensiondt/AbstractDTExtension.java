@@ -1,11 +1,15 @@
 package oracle.jdeveloper.extensiondt;
 
+import java.io.IOException;
 import java.net.URL;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+
+import org.xml.sax.SAXException;
 
 /**
  * One extension installed in a platform: a jar or folder holding META-INF/extension.xml. Its id
@@ -13,8 +17,6 @@ import org.w3c.dom.Node;
  */
 public abstract class AbstractDTExtension
 {
-    private static final String NS = "urn:ide:extension";
-
     private final URL _manifestURL;
     private boolean _loaded;
     private String _id = "";
@@ -23,6 +25,23 @@ public abstract class AbstractDTExtension
     protected AbstractDTExtension(URL manifestURL)
     {
         _manifestURL = manifestURL;
+    }
+
+    /**
+     * The root element of the manifest at url, read namespace-aware.
+     */
+    public static Element readManifest(URL url) throws IOException
+    {
+        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+        f.setNamespaceAware(true);
+        try
+        {
+            return f.newDocumentBuilder().parse(url.toString()).getDocumentElement();
+        }
+        catch (ParserConfigurationException | SAXException e)
+        {
+            throw new IOException(e);
+        }
     }
 
     /**
@@ -37,19 +56,18 @@ public abstract class AbstractDTExtension
     private synchronized void load()
     {
         if (_loaded)
+        {
             return;
+        }
         _loaded = true;
         try
         {
-            final DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-            f.setNamespaceAware(true);
-            final Element root = f.newDocumentBuilder().parse(_manifestURL.toString()).getDocumentElement();
+            Element root = readManifest(_manifestURL);
             _id = root.getAttribute("id").trim();
-            for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling())
-                if ("name".equals(n.getLocalName()) && NS.equals(n.getNamespaceURI()))
-                    _name = n.getTextContent().trim();
+            Node name = XPathUtil.selectSingleNode(root, "ext:name");
+            _name = name == null ? null : name.getTextContent().trim();
         }
-        catch (Exception e)
+        catch (IOException e)
         {
             System.err.println("Cannot read the extension manifest " + _manifestURL + ": " + e);
         }

@@ -41,16 +41,14 @@ public final class EDTXmlModelUtils
         }
         XmlKey parentKey = key.getParentKey();
         Node parent = (parentKey == null) ? m.getDocument() : findOrCreateNode(m, parentKey);
-        Element element = createElement(parent, key);
-        parent.insertBefore(element, followingSibling(parent, key));
-        return element;
+        Node next = followingSibling(parent, key);
+        return parent.insertBefore(appendElement(parent, key.getLocalName()), next);
     }
 
     /**
      * Adds the attribute the key names to owner, with an empty value.
      */
     public static void addAttribute(AbstractModel m, Element owner, XmlKey attrKey)
-        throws XmlCommitException
     {
         owner.setAttributeNS(attrKey.getNamespace(), attrKey.getLocalName(), "");
     }
@@ -61,18 +59,23 @@ public final class EDTXmlModelUtils
     public static void addElementWithText(AbstractModel m, XmlKey parentKey, XmlKey childKey,
                                           String text) throws XmlCommitException
     {
-        Node parent = findOrCreateNode(m, parentKey);
-        Element child = createElement(parent, childKey);
-        child.setTextContent(text);
-        parent.appendChild(child);
+        appendElement(findOrCreateNode(m, parentKey), childKey.getLocalName()).setTextContent(text);
+    }
+
+    /**
+     * Appends a new, empty manifest element to parent, using the prefix parent binds to the
+     * manifest namespace, if any.
+     */
+    public static Element appendElement(Node parent, String localName)
+    {
+        Document doc = (parent instanceof Document) ? (Document)parent : parent.getOwnerDocument();
+        String prefix = parent.lookupPrefix(XmlKeys.NAMESPACE);
+        return (Element)parent.appendChild(doc.createElementNS(XmlKeys.NAMESPACE,
+            prefix == null ? localName : prefix + ":" + localName));
     }
 
     private static Node find(Document doc, XmlKey key)
     {
-        if (doc == null)
-        {
-            return null;
-        }
         if (key.getParentKey() == null)
         {
             Element root = doc.getDocumentElement();
@@ -85,8 +88,7 @@ public final class EDTXmlModelUtils
         }
         if (key.isAttribute())
         {
-            return key.getNamespace() == null ? ((Element)parent).getAttributeNode(key.getLocalName())
-                : ((Element)parent).getAttributeNodeNS(key.getNamespace(), key.getLocalName());
+            return ((Element)parent).getAttributeNode(key.getLocalName());
         }
         for (Node c = parent.getFirstChild(); c != null; c = c.getNextSibling())
         {
@@ -102,19 +104,7 @@ public final class EDTXmlModelUtils
     {
         return node.getNodeType() == Node.ELEMENT_NODE && !key.isAttribute()
             && Objects.equals(key.getNamespace(), node.getNamespaceURI())
-            && key.getLocalName().equals(node.getLocalName() != null ? node.getLocalName()
-                                         : node.getNodeName());
-    }
-
-    /**
-     * A new element for key, using the prefix the parent binds to the key's namespace, if any.
-     */
-    private static Element createElement(Node parent, XmlKey key)
-    {
-        Document doc = (parent instanceof Document) ? (Document)parent : parent.getOwnerDocument();
-        String prefix = parent.lookupPrefix(key.getNamespace());
-        String name = key.getLocalName();
-        return doc.createElementNS(key.getNamespace(), prefix == null ? name : prefix + ":" + name);
+            && key.getLocalName().equals(node.getLocalName());
     }
 
     /**

@@ -1,6 +1,5 @@
 package oracle.jdeveloper.extensiondt;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -17,7 +16,8 @@ public final class ExtensionDesignTime
     private static final ExtensionDesignTime INSTANCE = new ExtensionDesignTime();
 
     private final Map<Class<?>, Object> _services = new ConcurrentHashMap<Class<?>, Object>();
-    private final Map<String, BuilderFactory> _factories = new HashMap<String, BuilderFactory>();
+    private final BuilderFactory _galleryBuilders = new GalleryBuilders();
+    private final BuilderFactory _coreBuilders = new CoreBuilders();
 
     private ExtensionDesignTime()
     {
@@ -48,28 +48,15 @@ public final class ExtensionDesignTime
     }
 
     /**
-     * The builder factory with the given id ("edt.galleryBuilders" or "edt.coreBuilders"),
-     * created on first use; null for any other id.
+     * The builder factory with the given id ("edt.galleryBuilders" or "edt.coreBuilders"); null
+     * for any other id.
      */
-    public synchronized BuilderFactory getBuilderFactory(String factoryId)
+    public BuilderFactory getBuilderFactory(String factoryId)
     {
-        BuilderFactory factory = _factories.get(factoryId);
-        if (factory == null)
+        if ("edt.galleryBuilders".equals(factoryId))
         {
-            if ("edt.galleryBuilders".equals(factoryId))
-            {
-                factory = new GalleryBuilders();
-            }
-            else if ("edt.coreBuilders".equals(factoryId))
-            {
-                factory = new CoreBuilders();
-            }
-            else
-            {
-                return null;
-            }
-            _factories.put(factoryId, factory);
+            return _galleryBuilders;
         }
-        return factory;
+        return "edt.coreBuilders".equals(factoryId) ? _coreBuilders : null;
     }
 }

@@ -32,13 +32,18 @@ public final class Platform
     public Platform(PlatformDefinition def)
     {
         _definition = def;
-        final File root = PlatformDefinitions.file(def.getInstallationRoot());
-        final File boot = PlatformDefinitions.file(def.getProductBootFile());
+        File root = PlatformDefinitions.file(def.getInstallationRoot());
+        File boot = PlatformDefinitions.file(def.getProductBootFile());
         if (!root.isDirectory())
+        {
             _invalidReasons.add("The installation directory " + root + " does not exist.");
+        }
         if (!boot.isFile())
+        {
             _invalidReasons.add("The product boot file " + boot + " does not exist.");
+        }
         else
+        {
             try (InputStream in = new FileInputStream(boot))
             {
                 _boot.load(in);
@@ -47,6 +52,7 @@ public final class Platform
             {
                 _invalidReasons.add("The product boot file " + boot + " cannot be read: " + e.getMessage());
             }
+        }
     }
 
     public PlatformDefinition getDefinition()
@@ -98,16 +104,18 @@ public final class Platform
      */
     public List<URL> getDeploymentDirectories()
     {
-        final List<URL> dirs = new ArrayList<URL>();
+        List<URL> dirs = new ArrayList<URL>();
         for (String dir : entries("extensions"))
+        {
             dirs.add(PlatformDefinitions.dirURL(resolve(dir)));
+        }
         return dirs;
     }
 
     /** The first extension folder, or null when there is none. */
     public URL getDefaultDeploymentDirectory()
     {
-        final List<URL> dirs = getDeploymentDirectories();
+        List<URL> dirs = getDeploymentDirectories();
         return dirs.isEmpty() ? null : dirs.get(0);
     }
 
@@ -122,15 +130,19 @@ public final class Platform
             _extensions = new ArrayList<AbstractDTExtension>();
             for (URL dir : getDeploymentDirectories())
             {
-                final File[] files = PlatformDefinitions.file(dir).listFiles();
+                File[] files = PlatformDefinitions.file(dir).listFiles();
                 if (files == null)
+                {
                     continue;
+                }
                 Arrays.sort(files);
                 for (File f : files)
                 {
-                    final String manifest = manifestSpec(f);
+                    String manifest = manifestSpec(f);
                     if (manifest != null)
+                    {
                         _extensions.add(new AbstractDTExtension(PlatformDefinitions.url(manifest)) { });
+                    }
                 }
             }
         }
@@ -140,9 +152,13 @@ public final class Platform
     private static String manifestSpec(File f)
     {
         if (new File(f, MANIFEST).isFile())
+        {
             return new File(f, MANIFEST).toURI().toString();
+        }
         if (!f.getName().endsWith(".jar"))
+        {
             return null;
+        }
         try (ZipFile zip = new ZipFile(f))
         {
             return zip.getEntry(MANIFEST) == null ? null : "jar:" + f.toURI() + "!/" + MANIFEST;
@@ -154,14 +170,16 @@ public final class Platform
     }
 
     /** The installed extension with this id, or null. */
-    public AbstractDTExtension findExtension(final String id)
+    public AbstractDTExtension findExtension(String id)
     {
-        for (final AbstractDTExtension ext : getExtensions())
+        for (AbstractDTExtension ext : getExtensions())
         {
-            final boolean[] found = new boolean[1];
+            boolean[] found = new boolean[1];
             ext.read(() -> found[0] = ext.getID().equals(id));
             if (found[0])
+            {
                 return ext;
+            }
         }
         return null;
     }
@@ -171,10 +189,10 @@ public final class Platform
      */
     public List<URL> getClassPath()
     {
-        final List<URL> urls = new ArrayList<URL>();
+        List<URL> urls = new ArrayList<URL>();
         for (String entry : entries("classpath"))
         {
-            final File f = resolve(entry);
+            File f = resolve(entry);
             urls.add(f.isDirectory() ? PlatformDefinitions.dirURL(f) : PlatformDefinitions.url(f.toURI().toString()));
         }
         return urls;
@@ -185,14 +203,20 @@ public final class Platform
      */
     public List<String> getLaunchCommand()
     {
-        final StringBuilder cp = new StringBuilder();
+        StringBuilder cp = new StringBuilder();
         for (URL u : getClassPath())
+        {
             cp.append(cp.length() == 0 ? "" : File.pathSeparator).append(PlatformDefinitions.file(u).getPath());
-        final String home = PlatformDefinitions.file(getInstallationDirectory()).getPath();
-        final List<String> command = new ArrayList<String>();
+        }
+        String home = PlatformDefinitions.file(getInstallationDirectory()).getPath();
+        List<String> command = new ArrayList<String>();
         for (String arg : _boot.getProperty("launch", "").trim().split("\\s+"))
+        {
             if (!arg.isEmpty())
+            {
                 command.add(arg.replace("${home}", home).replace("${classpath}", cp));
+            }
+        }
         return command;
     }
 
@@ -202,16 +226,22 @@ public final class Platform
     public synchronized ClassLoader getClassLoader()
     {
         if (_classLoader == null)
+        {
             _classLoader = new URLClassLoader(getClassPath().toArray(new URL[0]), ClassLoader.getPlatformClassLoader());
+        }
         return _classLoader;
     }
 
     private List<String> entries(String key)
     {
-        final List<String> list = new ArrayList<String>();
+        List<String> list = new ArrayList<String>();
         for (String s : _boot.getProperty(key, "").split(","))
+        {
             if (!s.trim().isEmpty())
+            {
                 list.add(s.trim());
+            }
+        }
         return list;
     }
 

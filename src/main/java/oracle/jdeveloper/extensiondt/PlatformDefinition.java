@@ -30,7 +30,9 @@ public final class PlatformDefinition
     public synchronized Platform getPlatform(Context ctx)
     {
         if (_platform == null)
+        {
             _platform = new Platform(this);
+        }
         return _platform;
     }
 

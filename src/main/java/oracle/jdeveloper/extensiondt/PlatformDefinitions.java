@@ -13,6 +13,7 @@ import java.util.WeakHashMap;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.model.Workspace;
+import oracle.ide.net.URLFileSystem;
 
 /**
  * The platform definitions of a workspace: the design-time one (the running host's home), always
@@ -45,11 +46,13 @@ public final class PlatformDefinitions
             if (ws != null)
             {
                 INSTANCES.put(ws, defs);
-                final String count = ws.getProperty(KEY);
+                String count = ws.getProperty(KEY);
                 for (int i = 0; count != null && !count.isEmpty() && i < Integer.parseInt(count); i++)
+                {
                     defs._definitions.add(new PlatformDefinition(ws.getProperty(KEY + "." + i + ".id"),
                                                                  url(ws.getProperty(KEY + "." + i + ".root")),
                                                                  url(ws.getProperty(KEY + "." + i + ".boot")), false));
+                }
             }
         }
         return defs;
@@ -60,12 +63,16 @@ public final class PlatformDefinitions
      */
     public static PlatformDefinition getActiveDefinition(Context ctx)
     {
-        final ExtensionProjectProperties props =
+        ExtensionProjectProperties props =
             ExtensionProjectProperties.getInstance(ctx == null ? null : ctx.getProject());
-        final String id = props == null ? null : props.getTargetPlatformId();
+        String id = props == null ? null : props.getTargetPlatformId();
         for (PlatformDefinition d : getInstance(ctx == null ? null : ctx.getWorkspace()).getDefinitions())
+        {
             if (d.getID().equals(id))
+            {
                 return d;
+            }
+        }
         return dtDefinition();
     }
 
@@ -74,14 +81,16 @@ public final class PlatformDefinitions
      */
     public static List<URL> findBootFiles(URL installRoot)
     {
-        final List<URL> result = new ArrayList<URL>();
-        final File[] files = new File(file(installRoot), "bin").listFiles((dir, name) -> name.endsWith(".boot"));
+        List<URL> result = new ArrayList<URL>();
+        File[] files = new File(file(installRoot), "bin")
+            .listFiles(f -> f.isFile() && f.getName().endsWith(".boot"));
         if (files != null)
         {
             Arrays.sort(files);
             for (File f : files)
-                if (f.isFile())
-                    result.add(url(f.toURI().toString()));
+            {
+                result.add(url(f.toURI().toString()));
+            }
         }
         return result;
     }
@@ -91,7 +100,7 @@ public final class PlatformDefinitions
      */
     public synchronized List<PlatformDefinition> getDefinitions()
     {
-        final List<PlatformDefinition> all = new ArrayList<PlatformDefinition>();
+        List<PlatformDefinition> all = new ArrayList<PlatformDefinition>();
         all.add(dtDefinition());
         all.addAll(_definitions);
         return all;
@@ -103,8 +112,8 @@ public final class PlatformDefinitions
      */
     public Object copyTo(Object target)
     {
-        final PlatformDefinitions to = target == null ? new PlatformDefinitions(null) : (PlatformDefinitions)target;
-        final List<PlatformDefinition> mine = new ArrayList<PlatformDefinition>(_definitions);
+        PlatformDefinitions to = target == null ? new PlatformDefinitions(null) : (PlatformDefinitions)target;
+        List<PlatformDefinition> mine = new ArrayList<PlatformDefinition>(_definitions);
         synchronized (to)
         {
             to._definitions.clear();
@@ -135,11 +144,13 @@ public final class PlatformDefinitions
     private synchronized void save()
     {
         if (_workspace == null)
+        {
             return;
+        }
         _workspace.setProperty(KEY, String.valueOf(_definitions.size()));
         for (int i = 0; i < _definitions.size(); i++)
         {
-            final PlatformDefinition d = _definitions.get(i);
+            PlatformDefinition d = _definitions.get(i);
             _workspace.setProperty(KEY + "." + i + ".id", d.getID());
             _workspace.setProperty(KEY + "." + i + ".root", d.getInstallationRoot().toString());
             _workspace.setProperty(KEY + "." + i + ".boot", d.getProductBootFile().toString());
@@ -158,8 +169,8 @@ public final class PlatformDefinitions
     {
         if (_dt == null)
         {
-            final URL root = dirURL(new File(Ide.getOracleHomeDirectory()));
-            final List<URL> boots = findBootFiles(root);
+            URL root = dirURL(new File(Ide.getOracleHomeDirectory()));
+            List<URL> boots = findBootFiles(root);
             _dt = new PlatformDefinition("designtime", root,
                                          boots.isEmpty() ? url(root + "bin/ide.boot") : boots.get(0), true);
         }
@@ -168,20 +179,13 @@ public final class PlatformDefinitions
 
     static File file(URL url)
     {
-        try
-        {
-            return new File(url.toURI());
-        }
-        catch (Exception e)
-        {
-            return new File(url.getPath());
-        }
+        return new File(URLFileSystem.getPlatformPathName(url));
     }
 
     /** The folder's URL, normalized and ending in '/'. */
     static URL dirURL(File dir)
     {
-        final String spec = dir.toPath().toAbsolutePath().normalize().toUri().toString();
+        String spec = dir.toPath().toAbsolutePath().normalize().toUri().toString();
         return url(spec.endsWith("/") ? spec : spec + "/");
     }
 

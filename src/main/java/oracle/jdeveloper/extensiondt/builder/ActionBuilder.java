@@ -8,6 +8,7 @@ import oracle.bali.xml.model.XmlCommitException;
 import oracle.ide.model.Project;
 import oracle.ide.panels.TraversableContext;
 import oracle.ide.util.Namespace;
+import oracle.jdeveloper.extensiondt.EDTXmlModelUtils;
 import oracle.jdeveloper.extensiondt.IconReference;
 import oracle.jdeveloper.extensiondt.Progress;
 
@@ -116,14 +117,14 @@ final class ActionBuilder extends ManifestEntryBuilder
     {
         Element hook = hook(model, "action-hook");
         String id = text(data, "__id");
-        Element action = add(hook, "action");
+        Element action = EDTXmlModelUtils.appendElement(hook, "action");
         action.setAttribute("id", id);
         addText(action, "label", text(data, "__name"));
         addText(action, "tooltip", text(data, "__tooltip"));
         IconReference icon = (IconReference)data.get("__icon");
         addText(action, "icon", icon == null ? null : icon.getManifestText());
-        Element controller = add(hook, "controller");
+        Element controller = EDTXmlModelUtils.appendElement(hook, "controller");
         controller.setAttribute("class", text(data, "__controller"));
-        add(controller, "action-ref").setAttribute("id", id);
+        EDTXmlModelUtils.appendElement(controller, "action-ref").setAttribute("id", id);
     }
 }

@@ -8,6 +8,7 @@ import oracle.bali.xml.model.XmlCommitException;
 import oracle.ide.model.Project;
 import oracle.ide.panels.TraversableContext;
 import oracle.ide.util.Namespace;
+import oracle.jdeveloper.extensiondt.EDTXmlModelUtils;
 import oracle.jdeveloper.extensiondt.Progress;
 
 import org.w3c.dom.Element;
@@ -50,7 +51,7 @@ final class AddinBuilder extends ManifestEntryBuilder
     @Override
     protected void addEntry(AbstractModel model, Namespace data) throws XmlCommitException
     {
-        Element addin = add(hook(model, "addin-hook"), "addin");
+        Element addin = EDTXmlModelUtils.appendElement(hook(model, "addin-hook"), "addin");
         addin.setTextContent(text(data, "__addinclass"));
         if (flag(data, "__headless"))
         {

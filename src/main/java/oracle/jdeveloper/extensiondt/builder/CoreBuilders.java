@@ -5,10 +5,6 @@ package oracle.jdeveloper.extensiondt.builder;
  */
 public final class CoreBuilders implements BuilderFactory
 {
-    public CoreBuilders()
-    {
-    }
-
     public Builder getBuilder(String builderId)
     {
         if ("edt.hookHandlerBuilder".equals(builderId))

@@ -6,10 +6,6 @@ package oracle.jdeveloper.extensiondt.builder;
  */
 public final class GalleryBuilders implements BuilderFactory
 {
-    public GalleryBuilders()
-    {
-    }
-
     public Builder getBuilder(String builderId)
     {
         switch (builderId)

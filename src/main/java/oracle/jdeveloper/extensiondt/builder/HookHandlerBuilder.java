@@ -67,7 +67,7 @@ final class HookHandlerBuilder extends ManifestEntryBuilder
     protected void addEntry(AbstractModel model, Namespace data) throws XmlCommitException
     {
         Element hook = (Element)EDTXmlModelUtils.findOrCreateNode(model, XmlKeys.KEY_HOOK_HANDLER_HOOK);
-        Element handler = add(hook, "hook-handler");
+        Element handler = EDTXmlModelUtils.appendElement(hook, "hook-handler");
         handler.setAttribute("tag-name", text(data, "__localName"));
         handler.setAttribute("namespace", text(data, "__namespace"));
         handler.setAttribute("handler-class", text(data, "__handlerClass"));

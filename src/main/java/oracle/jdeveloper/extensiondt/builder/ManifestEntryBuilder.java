@@ -86,19 +86,7 @@ abstract class ManifestEntryBuilder extends SourceBuilder
                 return (Element)c;
             }
         }
-        return add(hooks, localName);
-    }
-
-    /**
-     * Appends a new, empty manifest element to parent.
-     */
-    static Element add(Element parent, String localName)
-    {
-        String prefix = parent.lookupPrefix(XmlKeys.NAMESPACE);
-        Element e = parent.getOwnerDocument().createElementNS(XmlKeys.NAMESPACE,
-            prefix == null ? localName : prefix + ":" + localName);
-        parent.appendChild(e);
-        return e;
+        return EDTXmlModelUtils.appendElement(hooks, localName);
     }
 
     /**
@@ -108,7 +96,7 @@ abstract class ManifestEntryBuilder extends SourceBuilder
     {
         if (text != null && !text.isEmpty())
         {
-            add(parent, localName).setTextContent(text);
+            EDTXmlModelUtils.appendElement(parent, localName).setTextContent(text);
         }
     }
 

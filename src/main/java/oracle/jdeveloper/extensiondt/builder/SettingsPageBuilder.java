@@ -1,9 +1,6 @@
 package oracle.jdeveloper.extensiondt.builder;
 
-import java.io.IOException;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Collection;
 
 import javax.lang.model.SourceVersion;
@@ -11,11 +8,10 @@ import javax.lang.model.SourceVersion;
 import oracle.bali.xml.model.AbstractModel;
 import oracle.bali.xml.model.XmlCommitException;
 import oracle.ide.model.Project;
-import oracle.ide.net.URLFileSystem;
 import oracle.ide.panels.TraversableContext;
 import oracle.ide.util.Namespace;
+import oracle.jdeveloper.extensiondt.EDTXmlModelUtils;
 import oracle.jdeveloper.extensiondt.Progress;
-import oracle.jdeveloper.model.PathsConfiguration;
 
 import org.w3c.dom.Element;
 
@@ -73,42 +69,35 @@ final class SettingsPageBuilder extends ManifestEntryBuilder
     {
         String cls = text(data, "__className");
         String model = text(data, "__datamodel");
-        boolean example = !model.isEmpty() && hasExampleProperty(project, model);
-        String todo = model.isEmpty() ? "" : "        // %s\n";
         urls.add(writeClass(project, cls, """
             import javax.swing.JLabel;
-            %3$s
+
             import oracle.ide.panels.DefaultTraversablePanel;
             import oracle.ide.panels.TraversableContext;
             import oracle.ide.panels.TraversalException;
-            %4$s
+            %3$s
             /**
              * The settings page %2$s.
              */
             public final class %1$s extends DefaultTraversablePanel
             {
-            %5$s    public %1$s()
+                public %1$s()
                 {
-            %6$s    }
+                    add(new JLabel(%2$s));
+                }
 
                 public void onEntry(TraversableContext tc)
                 {
-            %7$s    }
+            %4$s    }
 
                 public void onExit(TraversableContext tc) throws TraversalException
                 {
-            %8$s    }
-            %9$s}
+            %5$s    }
+            %6$s}
             """.formatted(simpleName(cls), quote(text(data, "__name")),
-                example ? "import javax.swing.JTextField;\n" : "",
                 model.isEmpty() ? "" : "import oracle.javatools.data.PropertyStorage;\n",
-                example ? "    private final JTextField _example = new JTextField(20);\n\n" : "",
-                example ? "        add(new JLabel(\"Example:\"));\n        add(_example);\n"
-                    : "        add(new JLabel(" + quote(text(data, "__name")) + "));\n",
-                example ? "        _example.setText(model(tc).getExample());\n"
-                    : todo.formatted("Show the values of model(tc) in this page."),
-                example ? "        model(tc).setExample(_example.getText());\n"
-                    : todo.formatted("Store this page's values in model(tc)."),
+                model.isEmpty() ? "" : "        // Show the values of model(tc) in this page.\n",
+                model.isEmpty() ? "" : "        // Store this page's values in model(tc).\n",
                 model.isEmpty() ? "" : """
 
                     /**
@@ -122,32 +111,10 @@ final class SettingsPageBuilder extends ManifestEntryBuilder
                     ? "oracle.ide.model.Project" : "oracle.javatools.data.PropertyStorage")))));
     }
 
-    /**
-     * True when the model's source in the project has the getExample/setExample pair that
-     * edt.hsaBuilder writes.
-     */
-    private static boolean hasExampleProperty(Project project, String model)
-    {
-        for (URL root : PathsConfiguration.getInstance(project).getSourcePath())
-        {
-            try
-            {
-                String src = Files.readString(Paths.get(URLFileSystem.getPlatformPathName(
-                    sourceURL(root, model))));
-                return src.contains("String getExample()") && src.contains("setExample(String");
-            }
-            catch (IOException e)
-            {
-                continue;
-            }
-        }
-        return false;
-    }
-
     @Override
     protected void addEntry(AbstractModel model, Namespace data) throws XmlCommitException
     {
-        Element page = add(hook(model, "settings-ui-hook"), "page");
+        Element page = EDTXmlModelUtils.appendElement(hook(model, "settings-ui-hook"), "page");
         page.setAttribute("id", text(data, "__id"));
         page.setAttribute("parent", parent(data));
         addText(page, "label", text(data, "__name"));

@@ -119,6 +119,9 @@ abstract class SourceBuilder implements Builder
         return name;
     }
 
+    /**
+     * True when one of the project's source roots holds the class's source.
+     */
     static boolean hasSource(Project project, String className)
     {
         for (URL root : PathsConfiguration.getInstance(project).getSourcePath())
@@ -133,12 +136,12 @@ abstract class SourceBuilder implements Builder
 
     static Project requireProject(Namespace data) throws BuilderException
     {
-        Context ctx = ideContext(data);
-        if (ctx == null || ctx.getProject() == null)
+        Project project = ideContext(data).getProject();
+        if (project == null)
         {
             throw new BuilderException(null, "Select a project first.", null);
         }
-        return ctx.getProject();
+        return project;
     }
 
     /**
@@ -191,15 +194,7 @@ abstract class SourceBuilder implements Builder
      */
     static URL writeClass(Project project, String className, String text) throws BuilderException
     {
-        URL root = null;
-        for (URL u : PathsConfiguration.getInstance(project).getSourcePath())
-        {
-            root = (root == null) ? u : root;
-        }
-        if (root == null)
-        {
-            throw new BuilderException(null, "The project has no source path.", null);
-        }
+        URL root = PathsConfiguration.getInstance(project).getSourcePath().iterator().next();
         String pkg = packageName(className);
         String source = pkg.isEmpty() ? text : "package " + pkg + ";\n\n" + text;
         URL url = sourceURL(root, className);

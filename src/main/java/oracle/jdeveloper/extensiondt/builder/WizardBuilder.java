@@ -8,6 +8,7 @@ import oracle.bali.xml.model.XmlCommitException;
 import oracle.ide.model.Project;
 import oracle.ide.panels.TraversableContext;
 import oracle.ide.util.Namespace;
+import oracle.jdeveloper.extensiondt.EDTXmlModelUtils;
 import oracle.jdeveloper.extensiondt.IconReference;
 import oracle.jdeveloper.extensiondt.Progress;
 
@@ -87,7 +88,7 @@ final class WizardBuilder extends ManifestEntryBuilder
     @Override
     protected void addEntry(AbstractModel model, Namespace data) throws XmlCommitException
     {
-        Element item = add(hook(model, "gallery-hook"), "item");
+        Element item = EDTXmlModelUtils.appendElement(hook(model, "gallery-hook"), "item");
         addText(item, "class", text(data, "__wizardClass"));
         addText(item, "name", text(data, "__name"));
         addText(item, "description", text(data, "__description"));

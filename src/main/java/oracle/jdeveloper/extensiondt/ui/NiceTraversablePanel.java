@@ -26,18 +26,13 @@ public abstract class NiceTraversablePanel extends DefaultTraversablePanel
     @Override
     public void onEntry(TraversableContext tc)
     {
-        if (tc != _context)
-        {
-            _context = tc;
-            _mandatoryFields = null;
-        }
+        _context = tc;
         onEntry();
     }
 
     @Override
     public void onExit(TraversableContext tc) throws TraversalException
     {
-        _context = tc;
         onExit();
     }
 

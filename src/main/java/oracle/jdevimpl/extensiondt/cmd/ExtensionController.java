@@ -17,8 +17,6 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import java.util.stream.Stream;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import oracle.ide.Context;
 import oracle.ide.controller.Controller;
 import oracle.ide.controller.IdeAction;
@@ -26,6 +24,7 @@ import oracle.ide.log.LogWindow;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFileSystem;
 import oracle.jdeveloper.compiler.ProjectCompiler;
+import oracle.jdeveloper.extensiondt.AbstractDTExtension;
 import oracle.jdeveloper.extensiondt.ExtensionProjectProperties;
 import oracle.jdeveloper.extensiondt.Platform;
 import oracle.jdeveloper.extensiondt.PlatformDefinitions;
@@ -35,8 +34,7 @@ import oracle.jdeveloper.model.PathsConfiguration;
  * Handles Run Extension, Debug Extension and Deploy to Target for an extension project. The work
  * runs off the event thread and reports to a log window.
  */
-public final class ExtensionController
-    implements Controller
+public final class ExtensionController implements Controller
 {
     public boolean handleEvent(IdeAction action, Context context)
     {
@@ -123,8 +121,7 @@ public final class ExtensionController
         URL dir = relative == null ? platform.getDefaultDeploymentDirectory()
                                    : new URL(platform.getInstallationDirectory(), relative);
         File manifest = toFile(props.getManifestURL());
-        String name = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(manifest)
-            .getDocumentElement().getAttribute("id");
+        String name = AbstractDTExtension.readManifest(props.getManifestURL()).getAttribute("id");
         File jar = new File(toFile(dir), (name.isEmpty() ? URLFileSystem.getName(project.getURL()) : name) + ".jar");
         jar.getParentFile().mkdirs();
         PathsConfiguration paths = PathsConfiguration.getInstance(project);
@@ -207,8 +204,8 @@ public final class ExtensionController
         log.println("Exited with code " + process.waitFor());
     }
 
-    private static File toFile(URL url) throws Exception
+    private static File toFile(URL url)
     {
-        return new File(url.toURI());
+        return new File(URLFileSystem.getPlatformPathName(url));
     }
 }

@@ -1,15 +1,16 @@
 package oracle.jdevimpl.extensiondt.query;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.TreeSet;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import oracle.ide.Context;
 import oracle.jdeveloper.extensiondt.AbstractDTExtension;
+import oracle.jdeveloper.extensiondt.Platform;
 import oracle.jdeveloper.extensiondt.PlatformDefinitions;
+import oracle.jdeveloper.extensiondt.XmlKeys;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -20,8 +21,6 @@ import org.w3c.dom.NodeList;
  */
 public final class SettingsUIQueryService
 {
-    static final String NS = "urn:ide:extension";
-
     private final Context _context;
 
     public SettingsUIQueryService(Context ctx)
@@ -34,13 +33,15 @@ public final class SettingsUIQueryService
      */
     public Collection<Page> pagesForRoot(String rootPath)
     {
-        final Collection<Page> pages = new TreeSet<Page>();
+        Collection<Page> pages = new TreeSet<Page>();
         pages.add(new Page(rootPath, ""));
         for (Element page : elements(_context, "page"))
         {
-            final String path = page.getAttribute("parent") + "/" + page.getAttribute("id");
+            String path = page.getAttribute("parent") + "/" + page.getAttribute("id");
             if (path.startsWith(rootPath + "/") && !page.getAttribute("id").isEmpty())
+            {
                 pages.add(new Page(path, text(page, "label")));
+            }
         }
         return pages;
     }
@@ -50,19 +51,20 @@ public final class SettingsUIQueryService
      */
     static List<Element> elements(Context ctx, String localName)
     {
-        final List<Element> result = new ArrayList<Element>();
-        final DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-        f.setNamespaceAware(true);
-        for (AbstractDTExtension ext : PlatformDefinitions.getActiveDefinition(ctx).getPlatform(ctx).getExtensions())
+        List<Element> result = new ArrayList<Element>();
+        Platform platform = PlatformDefinitions.getActiveDefinition(ctx).getPlatform(ctx);
+        for (AbstractDTExtension ext : platform.getExtensions())
         {
             try
             {
-                final NodeList nodes = f.newDocumentBuilder().parse(ext.getManifestURL().toString())
-                    .getElementsByTagNameNS(NS, localName);
+                NodeList nodes = AbstractDTExtension.readManifest(ext.getManifestURL())
+                    .getElementsByTagNameNS(XmlKeys.NAMESPACE, localName);
                 for (int i = 0; i < nodes.getLength(); i++)
+                {
                     result.add((Element)nodes.item(i));
+                }
             }
-            catch (Exception e)
+            catch (IOException e)
             {
                 System.err.println("Cannot read the extension manifest " + ext.getManifestURL() + ": " + e);
             }
@@ -70,10 +72,12 @@ public final class SettingsUIQueryService
         return result;
     }
 
-    /** The trimmed text of the element's first child element with this local name, or "". */
+    /**
+     * The trimmed text of the element's first descendant element with this local name, or "".
+     */
     static String text(Element e, String localName)
     {
-        final NodeList nodes = e.getElementsByTagNameNS(NS, localName);
+        NodeList nodes = e.getElementsByTagNameNS(XmlKeys.NAMESPACE, localName);
         return nodes.getLength() == 0 ? "" : nodes.item(0).getTextContent().trim();
     }
 

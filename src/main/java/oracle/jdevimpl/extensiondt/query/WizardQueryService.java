@@ -32,12 +32,14 @@ public final class WizardQueryService
 
     private Collection<String> texts(String localName)
     {
-        final Collection<String> result = new TreeSet<String>();
+        Collection<String> result = new TreeSet<String>();
         for (Element item : SettingsUIQueryService.elements(_context, "item"))
         {
-            final String text = SettingsUIQueryService.text(item, localName);
+            String text = SettingsUIQueryService.text(item, localName);
             if (!text.isEmpty())
+            {
                 result.add(text);
+            }
         }
         return result;
     }

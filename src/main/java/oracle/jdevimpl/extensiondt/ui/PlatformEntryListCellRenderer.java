@@ -15,7 +15,7 @@ final class PlatformEntryListCellRenderer extends DefaultListCellRenderer
                                                   boolean isSelected, boolean cellHasFocus)
     {
         super.getListCellRendererComponent(list, "", index, isSelected, cellHasFocus);
-        final PlatformEntry entry = (PlatformEntry)value;
+        PlatformEntry entry = (PlatformEntry)value;
         setText(entry == null ? "" : entry.getName());
         setIcon(entry == null ? null : entry.getIcon());
         setToolTipText(entry == null ? null : entry.getToolTipText());
