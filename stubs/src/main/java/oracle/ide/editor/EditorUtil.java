@@ -11,6 +11,8 @@ import oracle.ide.Ide;
 import oracle.ide.MainWindow;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.ide.net.URLFileSystem;
 
 /**
  * Editor registry: a node opens in the editor registered for its class (or a superclass), else
@@ -31,7 +33,8 @@ public final class EditorUtil
     }
 
     /**
-     * Opens the URL's node with the main window's context.
+     * Opens the URL's node with the main window's context, naming the workspace project whose
+     * folder holds the file (the tree's project when none does).
      */
     public static Editor openDefaultEditorInFrame(URL url)
     {
@@ -45,7 +48,12 @@ public final class EditorUtil
         {
             throw new IllegalStateException("Cannot open " + url, e);
         }
-        return openDefaultEditorInFrame(node, w != null ? w.getContext() : new Context());
+        Context c = w != null ? w.getContext() : new Context();
+        if (c.getWorkspace() != null)
+            for (Project p : c.getWorkspace().projects())
+                if (URLFileSystem.isBaseURLFor(p.getURL(), url))
+                    c.setProject(p);
+        return openDefaultEditorInFrame(node, c);
     }
 
     /**
