@@ -44,6 +44,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
+import oracle.bali.ewt.dialog.JEWTDialog;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorUtil;
@@ -393,9 +394,13 @@ public class MainWindow extends JFrame
             d.dispose();
         });
         cancel.addActionListener(e -> d.dispose());
+        JButton help = new JButton("Help");
+        help.addActionListener(e -> JEWTDialog.showHelp(d, list.getSelectedIndex() < 0 ? null
+            : pages.get(list.getSelectedIndex()).getComponent()));
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttons.add(ok);
         buttons.add(cancel);
+        buttons.add(help);
         d.getRootPane().setDefaultButton(ok);
         JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(list), cards);
         split.setDividerLocation(180);

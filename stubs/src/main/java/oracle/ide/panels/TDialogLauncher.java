@@ -1,4 +1,4 @@
-// Stand-in for the IDE host: shows one page in a modal OK/Cancel dialog.
+// Stand-in for the IDE host: shows one page in a modal OK/Cancel/Help dialog.
 package oracle.ide.panels;
 
 import java.awt.BorderLayout;
@@ -13,6 +13,7 @@ import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
+import oracle.bali.ewt.dialog.JEWTDialog;
 import oracle.ide.util.Namespace;
 
 /**
@@ -65,9 +66,12 @@ public class TDialogLauncher
             }
         });
         cancelButton.addActionListener(e -> dialog.dispose());
+        JButton helpButton = new JButton("Help");
+        helpButton.addActionListener(e -> JEWTDialog.showHelp(dialog, _page.getComponent()));
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttons.add(okButton);
         buttons.add(cancelButton);
+        buttons.add(helpButton);
         dialog.add(_page.getComponent(), BorderLayout.CENTER);
         dialog.add(buttons, BorderLayout.SOUTH);
         dialog.getRootPane().setDefaultButton(okButton);

@@ -13,4 +13,12 @@ public interface Traversable
     void onEntry(TraversableContext tc);
 
     void onExit(TraversableContext tc) throws TraversalException;
+
+    /**
+     * The page's help topic id, which the dialog showing it asks for; null when it has none.
+     */
+    default String getHelpID()
+    {
+        return null;
+    }
 }

@@ -26,6 +26,7 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import oracle.bali.ewt.help.HelpUtils;
+import oracle.ide.panels.Traversable;
 
 /**
  * A modal dialog around a content component. OK first asks the vetoable change listeners (a
@@ -63,7 +64,7 @@ public class JEWTDialog extends JDialog
         });
         _ok.addActionListener(e -> closeDialog(false));
         _cancel.addActionListener(e -> closeDialog(true));
-        _help.addActionListener(e -> showHelp());
+        _help.addActionListener(e -> showHelp(this, _content));
         JPanel buttonRow = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 0));
         buttonRow.setBorder(BorderFactory.createEmptyBorder(10, 0, 0, 0));
         if ((buttons & BUTTON_OK) != 0)
@@ -182,10 +183,16 @@ public class JEWTDialog extends JDialog
         setVisible(false);
     }
 
-    private void showHelp()
+    /**
+     * Shows the help topic of a dialog's content: the HelpUtils id set on it or on a component
+     * inside it, else the page's own getHelpID().
+     */
+    public static void showHelp(Component parent, Component content)
     {
-        String id = findHelpID(_content);
-        JOptionPane.showMessageDialog(this, id == null ? "No help topic for this dialog." : "Help topic: " + id,
+        String id = findHelpID(content);
+        if (id == null && content instanceof Traversable)
+            id = ((Traversable)content).getHelpID();
+        JOptionPane.showMessageDialog(parent, id == null ? "No help topic for this dialog." : "Help topic: " + id,
             "Help", JOptionPane.INFORMATION_MESSAGE);
     }
 
