@@ -539,28 +539,31 @@ public class EditableListGui extends XmlGui
                     }
 
                     // Rebuild the list when the DOM structure has changed.
-                    final int oldSize = _items.size();
-                    // The list is rebuilt synchronously inside the model listener, but the list's
-                    // listeners hear of it only later on the event thread. The old and new sizes
-                    // are captured now for that later notification.
-                    _items = NodeListModel.this.build();
-                    final int newSize = _items.size();
+                    // The list is rebuilt synchronously inside the model listener, but it replaces
+                    // the shown items only later on the event thread, together with the events
+                    // that tell the list's listeners of it.
+                    final List<Node> items = NodeListModel.this.build();
 
 
                     // Fire changed events for the items that changed adhering to the semantics of the
                     // DefaultListModel and DefaultListSelectionModel classes.
                     EventQueue.invokeLater(new Runnable() {
                         public void run() {
+                            final int oldSize = _items.size();
+                            _items = items;
+                            final int newSize = _items.size();
                             // With 5 items before and 3 after, this fires intervalRemoved(3, 4)
-                            // and then contentsChanged(0, 3). With 2 before and 5 after, it fires
-                            // intervalAdded(2, 4) and then contentsChanged(0, 2). Equal sizes fire
+                            // and then contentsChanged(0, 2). With 2 before and 5 after, it fires
+                            // intervalAdded(2, 4) and then contentsChanged(0, 1). Equal sizes fire
                             // only contentsChanged.
                             if (newSize < oldSize) {
                                 NodeListModel.this.fireIntervalRemoved(this, newSize, oldSize - 1);
                             } else if (newSize > oldSize) {
                                 NodeListModel.this.fireIntervalAdded(this, oldSize, newSize - 1);
                             }
-                            NodeListModel.this.fireContentsChanged(this, 0, Math.min(oldSize, newSize));
+                            if (Math.min(oldSize, newSize) > 0) {
+                                NodeListModel.this.fireContentsChanged(this, 0, Math.min(oldSize, newSize) - 1);
+                            }
                         }
                     });
                 }
@@ -831,10 +834,16 @@ public class EditableListGui extends XmlGui
 
                             final int[] oSel = sel;
                             // The selection is applied later on the event thread, after the read
-                            // lock is released and _updating is reset.
+                            // lock is released, with _updating set again so that valueChanged
+                            // does not push it back into the model.
                             EventQueue.invokeLater(new Runnable() {
                                 public void run() {
-                                    list.setSelectedIndices(oSel);
+                                    _updating = true;
+                                    try {
+                                        list.setSelectedIndices(oSel);
+                                    } finally {
+                                        _updating = false;
+                                    }
                                 }
                             });
                         } finally {

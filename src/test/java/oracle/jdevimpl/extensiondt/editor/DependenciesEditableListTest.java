@@ -2,6 +2,7 @@ package oracle.jdevimpl.extensiondt.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
@@ -99,6 +100,29 @@ public class DependenciesEditableListTest
         assertTrue(saved.contains("<import>ide.samples.database</import>"));
         assertFalse(saved.contains("ide.samples.versioncontrol"));
         assertTrue(saved.contains("<classpath>" + entry + "</classpath>"));
+
+        // Selecting in one list clears the other without clearing the model's selection.
+        JList cpList = cp.getComponent().getHostedComponent();
+        EventQueue.invokeAndWait(() -> list.setSelectedIndex(0));
+        EventQueue.invokeAndWait(() -> cpList.setSelectedIndex(0));
+        for (int i = 0; i < 2; i++) // the lists' deferred selection updates
+            EventQueue.invokeAndWait(() -> { });
+        assertEquals(0, cpList.getSelectedIndex());
+
+        // A DOM change reaches the list together with its events, so its selection stays valid.
+        EventQueue.invokeAndWait(() ->
+        {
+            try
+            {
+                cp.getView().deleteNodes("remove", cp.getView().getSelection().getSelectedNodesList(), true);
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException(e);
+            }
+            assertNotNull(cpList.getModel().getElementAt(cpList.getSelectedIndex()));
+        });
+        assertEquals("", texts(cpList));
     }
 
     /**
@@ -118,11 +142,17 @@ public class DependenciesEditableListTest
         return node.getXmlContext();
     }
 
-    static String texts(JList list)
+    /**
+     * The list's items as the event thread sees them once the pending list events have run.
+     */
+    static String texts(JList list) throws Exception
     {
         StringBuilder s = new StringBuilder();
-        for (int i = 0; i < list.getModel().getSize(); i++)
-            s.append(i > 0 ? " " : "").append(((org.w3c.dom.Node)list.getModel().getElementAt(i)).getTextContent());
+        EventQueue.invokeAndWait(() ->
+        {
+            for (int i = 0; i < list.getModel().getSize(); i++)
+                s.append(i > 0 ? " " : "").append(((org.w3c.dom.Node)list.getModel().getElementAt(i)).getTextContent());
+        });
         return s.toString();
     }
 
