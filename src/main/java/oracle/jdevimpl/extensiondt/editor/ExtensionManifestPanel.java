@@ -85,6 +85,16 @@ public class ExtensionManifestPanel
           JDevXmlContext.showContextMenu(manifestGui, e);
         } 
       } 
+
+      // Some platforms report the popup trigger on release instead of press.
+      @Override
+      public void mouseReleased(MouseEvent e)
+      {
+        if (e.isPopupTrigger())
+        {
+          JDevXmlContext.showContextMenu(manifestGui, e);
+        }
+      }
     };
    
     // Kept in a field so dispose can detach the same listener.

@@ -61,7 +61,7 @@ public class ManifestEditorControllerTest
         oracle.ide.model.Node target = NodeFactory.findOrCreate(PlatformDefinitions.getActiveDefinition(context)
             .getPlatform(context).findExtension("ide.samples.texttools").getManifestURL());
         assertNull(window.findEditor(target));
-        click(rightClick(list, 0));
+        click(rightClick(list, 0, MouseEvent.MOUSE_PRESSED));
         assertNotNull(window.findEditor(target));
 
         TestIde.Answer a = TestIde.onNextDialog(d ->
@@ -70,23 +70,28 @@ public class ManifestEditorControllerTest
             TestIde.press(d, "OK");
         });
         DependenciesEditableListTest.open(project);
-        click(rightClick(list, 1));
+        click(rightClick(list, 1, MouseEvent.MOUSE_PRESSED));
         a.check();
 
         // Not offered for two selected imports.
         EventQueue.invokeAndWait(() -> list.setSelectionInterval(0, 1));
-        assertNull(rightClick(list, -1));
+        assertNull(rightClick(list, -1, MouseEvent.MOUSE_PRESSED));
+
+        // Where the popup trigger comes with the release, the menu shows then.
+        EventQueue.invokeAndWait(() -> list.setSelectedIndex(0));
+        assertNotNull(rightClick(list, 0, MouseEvent.MOUSE_RELEASED));
     }
 
     /**
-     * Right-clicks the row (-1: below the rows) and returns the shown Go to Declaration item.
+     * Right-clicks the row (-1: below the rows) with the popup trigger on the given event (press or
+     * release) and returns the shown Go to Declaration item.
      */
-    private static JMenuItem rightClick(JList list, int row) throws Exception
+    private static JMenuItem rightClick(JList list, int row, int id) throws Exception
     {
         EventQueue.invokeAndWait(() ->
         {
             int y = row < 0 ? list.getHeight() + 5 : list.getCellBounds(row, row).y + 2;
-            list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+            list.dispatchEvent(new MouseEvent(list, id, System.currentTimeMillis(),
                 InputEvent.BUTTON3_DOWN_MASK, 5, y, 1, true, MouseEvent.BUTTON3));
         });
         for (Window w : Window.getWindows())
