@@ -20,6 +20,7 @@ import javax.swing.ImageIcon;
 import oracle.bali.ewt.dialog.DialogHeader;
 import oracle.bali.ewt.dialog.JEWTDialog;
 import oracle.ide.Ide;
+import oracle.ide.panels.ApplyEvent;
 import oracle.ide.panels.ApplyListener;
 import oracle.ide.panels.ApplyNotifier;
 import oracle.ide.panels.DialogCallbacks;
@@ -323,7 +324,21 @@ public class BuilderDialog
     // Entry runs once, before the dialog is shown and blocks.
     _traversable.onEntry(_data);
 
-    return _dialog.runDialog();
+    // The apply listeners hear of OK after the build, or of cancel.
+    boolean result = _dialog.runDialog();
+    ApplyEvent event = new ApplyEvent(this);
+    for(ApplyListener applyListener : _applyListeners)
+    {
+      if(result)
+      {
+        applyListener.apply(event);
+      }
+      else
+      {
+        applyListener.cancel(event);
+      }
+    }
+    return result;
   }
 
   private class BuildRunnable
