@@ -2,6 +2,7 @@ package oracle.jdevimpl.extensiondt.editor;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeListenerProxy;
 
 import javax.swing.tree.DefaultTreeCellRenderer;
 
@@ -23,7 +24,11 @@ final class HtmlTreeCellRenderer
       PropertyChangeListener[] globalListeners = getPropertyChangeListeners();
       for (PropertyChangeListener l: globalListeners)
       {
-        l.propertyChange(pce);
+        // Listeners for one named property come as proxies; they are told below.
+        if (!(l instanceof PropertyChangeListenerProxy))
+        {
+          l.propertyChange(pce);
+        }
       }
       PropertyChangeListener[] propListeners = getPropertyChangeListeners(propertyName);
       for (PropertyChangeListener l: propListeners)

@@ -184,8 +184,10 @@ class BrowseForIconAction
         }
         iconSelected(_selectionController.getSelection());
       }
-      
-      iconSelected(null);
+      else
+      {
+        iconSelected(null);
+      }
     }
     finally
     {
@@ -783,6 +785,7 @@ class BrowseForIconAction
         setIcon(null);
         setBackground(null);
         setBorder(null);
+        setToolTipText(null);
       }
       else
       {

@@ -266,6 +266,7 @@ public final class ManagePlatformsPanel extends DefaultTraversablePanel {
         
         if (entry == null) {
             _tfInstallDirectory.setText("");
+            _tfBootFile.setText("");
             _lstExtensions.setModel(new SimpleListModel<String>());
         }
         else {
