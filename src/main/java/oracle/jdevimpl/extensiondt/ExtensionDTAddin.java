@@ -14,8 +14,7 @@ public class ExtensionDTAddin implements Addin
     {
         // Registers UINodeRegistration as the ExtensionNodeRegistration service, so later lookups
         // of that class on the facade get this instance.
-        ExtensionDesignTime edt = ExtensionDesignTime.get();
-        edt.registerService(ExtensionNodeRegistration.class, 
-                            new UINodeRegistration());
+        ExtensionDesignTime.get().registerService(ExtensionNodeRegistration.class,
+                                                  new UINodeRegistration());
     }
 }

@@ -24,7 +24,6 @@ final class UINodeRegistration extends ExtensionNodeRegistration
         // Creates the factory on first use and registers it with ExtensionDesignTime, so every
         // later manifest node gets this same instance instead of a new one.
         ManifestEditorViewFactory factory = 
-            (ManifestEditorViewFactory)
             ExtensionDesignTime.get().getService(
                 ManifestEditorViewFactory.class);
         
@@ -49,7 +48,7 @@ final class UINodeRegistration extends ExtensionNodeRegistration
      */
     private static ManifestEditorGuiFactory getManifestEditorGuiFactory()
     {
-        ManifestEditorGuiFactory factory = (ManifestEditorGuiFactory)
+        ManifestEditorGuiFactory factory =
             ExtensionDesignTime.get().getService(
                 ManifestEditorGuiFactory.class);
         
