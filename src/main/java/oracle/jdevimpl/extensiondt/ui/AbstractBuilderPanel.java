@@ -35,7 +35,7 @@ public abstract class AbstractBuilderPanel extends NiceTraversablePanel
 	/**
 	 * Fills the bundle pattern's {0}, {1}, ... placeholders from subst, in order.
 	 */
-	protected static final String ___2(String key, String... subst)
+	protected static final String format(String key, String... subst)
 	{
 		return MessageFormat.format(ExtensionDTUIBundle.get(key), subst);
 	}

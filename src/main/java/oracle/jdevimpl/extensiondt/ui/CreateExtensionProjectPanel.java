@@ -141,7 +141,7 @@ final class CreateExtensionProjectPanel extends AbstractBuilderPanel {
             public void actionPerformed(ActionEvent e) {
                 boolean canUseBundles = platformCanUseResourceBundles();
                 String tooltip = canUseBundles ? null
-                        : ___2("NO_BUNDLES",
+                        : format("NO_BUNDLES",
                             selectedPlatform().getPlatform().getName());
                 _tfResourceBundle.setEnabled(canUseBundles);
                 _tfResourceBundle.setToolTipText(tooltip);
