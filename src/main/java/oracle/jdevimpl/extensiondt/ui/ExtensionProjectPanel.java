@@ -336,7 +336,7 @@ public final class ExtensionProjectPanel extends ProjectSettingsTraversablePanel
         // set current selection based on the ID of the old selection, if any.
         if(currentSelection != null) {
             for(int i = 0; i < model.getSize(); i++) {
-                PlatformEntry entry = (PlatformEntry)model.getElementAt(i);
+                PlatformEntry entry = model.getElementAt(i);
                 if(entry.getDefinition().getID().equals( currentSelection.getDefinition().getID())) {
                     this._cmbTargetPlatform.setSelectedItem(entry);
                     break;
