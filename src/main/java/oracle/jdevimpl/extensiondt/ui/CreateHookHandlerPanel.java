@@ -17,14 +17,14 @@ import oracle.jdevimpl.extensiondt.ExtensionDTUIBundle;
 public final class CreateHookHandlerPanel extends DefaultTraversablePanel {
     private final JTextField _tfNamespace = new JTextField();
     private final JTextField _tfLocalName = new JTextField();
-    private final JTextField _cpHandlerClass = new JTextField();
+    private final JTextField _tfHandlerClass = new JTextField();
 
     public CreateHookHandlerPanel() {
         FieldLayoutBuilder b = new FieldLayoutBuilder(this);
         b.add(b.field().label().withText(__("NAMESPACE")).component(_tfNamespace));
         b.add(b.field().label().withText(__("LOCAL_NAME")).component(_tfLocalName));
         b.add(b.field().label().withText(__("HANDLER_CLASS"))
-            .component(_cpHandlerClass).withHint(__("HANDLER_HINT")));
+            .component(_tfHandlerClass).withHint(__("HANDLER_HINT")));
         b.addVerticalSpring();
         
         HelpUtils.setHelpID(this, "f1_idedcreatehookhandler_html");
@@ -35,7 +35,7 @@ public final class CreateHookHandlerPanel extends DefaultTraversablePanel {
         // A new controller on each entry. All three fields are required.
         MandatoryFieldController c = new MandatoryFieldController(dataContext);
         c.addField(_tfLocalName);
-        c.addField(_cpHandlerClass);
+        c.addField(_tfHandlerClass);
         c.addField(_tfNamespace);
         c.update();
     }
@@ -44,7 +44,7 @@ public final class CreateHookHandlerPanel extends DefaultTraversablePanel {
     public void onExit(TraversableContext dataContext)
         throws TraversalException {
         // Values are stored as typed, without trimming or checking the class name.
-        dataContext.put("__handlerClass", _cpHandlerClass.getText());
+        dataContext.put("__handlerClass", _tfHandlerClass.getText());
         dataContext.put("__localName", _tfLocalName.getText());
         dataContext.put("__namespace", _tfNamespace.getText());
     }
