@@ -59,7 +59,7 @@ final class CreateWizardPanel extends AbstractBuilderPanel
         populateCategoriesAndFolders();
         // Population must come first, because installing a new model would otherwise replace the
         // selected default folder.
-        selectDefaultCategoryAndFolder();
+        selectDefaultFolder();
         setupDefaulters();
     }
 
@@ -86,7 +86,7 @@ final class CreateWizardPanel extends AbstractBuilderPanel
         bind(_cbToolsMenu, "__toolsMenu");
     }
 
-    private void selectDefaultCategoryAndFolder()
+    private void selectDefaultFolder()
     {
         // The box is editable, so "General" is shown even when no folder of that name was found.
         _cmFolder.setSelectedItem("General");
