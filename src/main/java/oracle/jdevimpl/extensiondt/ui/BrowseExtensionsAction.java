@@ -307,7 +307,7 @@ public class BrowseExtensionsAction extends AbstractAction
 		return (String) getValue(SELECTED_EXTENSION_ID);
 	}
 
-	protected void extensionsSelected(Collection<AbstractDTExtension> extension)
+	protected void extensionsSelected(Collection<AbstractDTExtension> extensions)
 	{
 		// default behaviour: do nothing
 	}
