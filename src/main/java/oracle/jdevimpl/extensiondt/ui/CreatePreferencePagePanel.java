@@ -58,7 +58,7 @@ class CreatePreferencePagePanel extends AbstractBuilderPanel
 
     public String getHelpID()
     {
-        return "f1_idedextcreatepreferences_html";
+        return HELP_ID;
     }
 
     /**
