@@ -405,27 +405,27 @@ public final class ManifestOverview extends TransparentPanel
     try
     {
       IssueList issueList = _gui.getView( ).getContext( ).getIssueList( );
-      for ( Map.Entry<Component, XmlKey> entries : _componentToXmlKey.entrySet( ) )
+      for ( Map.Entry<Component, XmlKey> entry : _componentToXmlKey.entrySet( ) )
       {
         // If the node is absent, the component's border is restored, so old error marks go away
         // once the element is deleted.
-        Node node = EDTXmlModelUtils.findNode( _gui.getView( ), entries.getValue( ) );
+        Node node = EDTXmlModelUtils.findNode( _gui.getView( ), entry.getValue( ) );
         if ( node != null )
         {
           List<Issue> issuesForNode = MessageUtils.getIssuesForNode( issueList, node );
 
           if ( ( issuesForNode != null ) && !issuesForNode.isEmpty( ) )
           {
-            hiliteIssues( entries.getKey( ), issuesForNode );
+            hiliteIssues( entry.getKey( ), issuesForNode );
           }
           else
           {
-            clearIssues( entries.getKey( ) );
+            clearIssues( entry.getKey( ) );
           }
         }
         else
         {
-          clearIssues( entries.getKey( ) );
+          clearIssues( entry.getKey( ) );
         }
       }
     }
