@@ -319,7 +319,7 @@ public final class ManifestOverview extends TransparentPanel
   /**
    * There are components on the panel for the following substructures:
    * <pre>
-   * <extension-icon>
+   * <icon-path>
    * <description>
    * <license>
    * <copyright>
