@@ -16,6 +16,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.w3c.dom.traversal.NodeFilter;
 
 /**
  * View rooted at the hooks element of the manifest.
@@ -29,22 +30,23 @@ final class HookView
   }
 
   /**
-   * Documents and ordinary elements and attributes give 1. Node types other than elements and
-   * attributes, such as text and comments, give 3. Hook-handler hook and feature nodes, and
-   * elements that stand as virtual attributes of their parent, give 2.
+   * Documents and ordinary elements and attributes give FILTER_ACCEPT. Node types other than
+   * elements and attributes, such as text and comments, give FILTER_SKIP. Hook-handler hook and
+   * feature nodes, and elements that stand as virtual attributes of their parent, give
+   * FILTER_REJECT.
    */
   @Override
   protected short acceptNodeInSubtree(Node modelNode)
   {
     if (DomUtils.isDocument(modelNode))
     {
-      return 1;
+      return NodeFilter.FILTER_ACCEPT;
     }
     
     // Nodes other than elements and attributes are skipped
     if (!(DomUtils.isElement(modelNode) || DomUtils.isAttribute(modelNode)))
     {
-      return 3;
+      return NodeFilter.FILTER_SKIP;
     }
 
     XmlKey key = getNodeXmlKey(modelNode);
@@ -52,7 +54,7 @@ final class HookView
           key.equals(XmlKeys.KEY_FEATURE))
 
     {
-      return 2;
+      return NodeFilter.FILTER_REJECT;
     }
     
     // Elements acting as virtual attributes of their parent get the same treatment
@@ -65,12 +67,12 @@ final class HookView
         XmlKey childKey = getNodeXmlKey(modelNode);
         if (getXmlMetadataResolver().getVirtualAttributeKeys(parentKey).contains(childKey))
         {
-          return 2;
+          return NodeFilter.FILTER_REJECT;
         }
       }
     }
     
-    return 1;
+    return NodeFilter.FILTER_ACCEPT;
   }
 
   @Override
