@@ -130,16 +130,16 @@ final class HookView
       return base;
     }
     
-    private String getMediumDisplayName(Object base, Node node)
+    private String getMediumDisplayName(Object localName, Node node)
     {
       String nodeIdentifier = getNodeIdentifier(node);
       if (nodeIdentifier != null)
       {
-        return "<html><b>" + nodeIdentifier + "</b> (" + base + ")</html>";
+        return "<html><b>" + nodeIdentifier + "</b> (" + localName + ")</html>";
       }
       else
       {
-        return String.valueOf(base);
+        return String.valueOf(localName);
       }
     }
 
