@@ -65,7 +65,7 @@ public final class ManifestDependencies
       {
         // Offered only when exactly one dependency is selected. The command id string must match
         // the one ManifestEditorController handles.
-        if (((JList)((HeaderPanel)dependencies.getComponent()).getHostedComponent()).
+        if (dependencies.getComponent().getHostedComponent().
               getSelectedIndices().length == 1)
         {
           contextMenu.add(
@@ -81,7 +81,7 @@ public final class ManifestDependencies
       }
     };
     ManifestEditorContextMenuListener.installContextMenuListener(
-        ((HeaderPanel)dependencies.getComponent()).getHostedComponent(), dependenciesCml);
+        dependencies.getComponent().getHostedComponent(), dependenciesCml);
   }
 
   private static String __(String key)
