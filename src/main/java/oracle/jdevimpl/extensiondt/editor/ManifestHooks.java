@@ -2,7 +2,6 @@ package oracle.jdevimpl.extensiondt.editor;
 
 import java.awt.BorderLayout;
 
-import javax.swing.JComponent;
 import javax.swing.JTree;
 
 import oracle.bali.ewt.help.HelpUtils;
@@ -54,7 +53,7 @@ public class ManifestHooks
     // With the root hidden and root handles shown, the top-level entries appear as expandable
     // roots.
     cg.getComponent().setRootVisible(false);
-    hHookUsages.setHostedComponent((JComponent)cg.getComponent());
+    hHookUsages.setHostedComponent(cg.getComponent());
     pagePanel.add(hHookUsages);
 
     ComponentXmlGui<HeaderPanel> hookHandlers =
