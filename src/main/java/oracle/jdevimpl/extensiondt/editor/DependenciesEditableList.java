@@ -56,7 +56,7 @@ final class DependenciesEditableList extends EditableListGui
                 }
         };
         
-        a.putValue("isMultiSelect", Boolean.TRUE);  // marks the action as multiselect
+        a.putValue(BrowseExtensionsAction.IS_MULTI_SELECT, Boolean.TRUE);  // marks the action as multiselect
         
         return a;
     }
