@@ -832,7 +832,6 @@ public class EditableListGui extends XmlGui
                             }
 
 
-                            final int[] oSel = sel;
                             // The selection is applied later on the event thread, after the read
                             // lock is released, with _updating set again so that valueChanged
                             // does not push it back into the model.
@@ -840,7 +839,7 @@ public class EditableListGui extends XmlGui
                                 public void run() {
                                     _updating = true;
                                     try {
-                                        list.setSelectedIndices(oSel);
+                                        list.setSelectedIndices(sel);
                                     } finally {
                                         _updating = false;
                                     }
