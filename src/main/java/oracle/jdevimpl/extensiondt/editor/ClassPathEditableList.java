@@ -140,8 +140,6 @@ final class ClassPathEditableList extends EditableListGui
                 }
             }
 
-            String deployRelativePath = null;
-        
             ExtensionProjectProperties props = 
                 ExtensionProjectProperties.getInstance(context.getProject());
             
@@ -156,13 +154,9 @@ final class ClassPathEditableList extends EditableListGui
                 platform.getInstallationDirectory(),
                 deploymentDir);
                             
-            deployRelativePath = URLFileSystem.toRelativeSpec(
+            String deployRelativePath = URLFileSystem.toRelativeSpec(
                 chooser.getSelectedURL(), 
                 deploymentUrl);
-            
-            // deployRelativePath is assigned twice, so it is not effectively final; the anonymous
-            // task needs this final copy to capture it.
-            final String entry = deployRelativePath;
             
             // The edit runs as a transaction named after ADD_CLASSPATH_ENTRY on this list's view.
             // A commit failure is reported through handleThrownXmlCommitException instead of
@@ -176,7 +170,7 @@ final class ClassPathEditableList extends EditableListGui
                             model, 
                             XmlKeys.KEY_CLASSPATHS,
                             XmlKeys.KEY_CLASSPATH, 
-                            entry);
+                            deployRelativePath);
                     } catch (XmlCommitException ce) {
                         handleThrownXmlCommitException(model, ce,
                             __("ADD_CLASSPATH_ENTRY"));
