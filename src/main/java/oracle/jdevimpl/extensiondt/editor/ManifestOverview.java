@@ -303,7 +303,7 @@ public final class ManifestOverview extends TransparentPanel
     // Single selection, so extensionsSelected gets one extension. _browseIcons gets only the
     // context.
     _browseExtensions.putValue( Context.class.getName( ), context );
-    _browseExtensions.putValue( "isMultiSelect", Boolean.FALSE );
+    _browseExtensions.putValue( BrowseExtensionsAction.IS_MULTI_SELECT, Boolean.FALSE );
     _browseIcons.putValue( Context.class.getName( ), context );
     // Read lazily by the part-of insight provider, so completion has no platform until the first
     // context change.

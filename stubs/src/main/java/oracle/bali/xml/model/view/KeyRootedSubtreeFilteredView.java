@@ -11,6 +11,7 @@ import oracle.bali.xml.model.XmlView;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.w3c.dom.traversal.NodeFilter;
 
 /**
  * The document shows one child, the first element with the root key; below it, each node is
@@ -43,9 +44,9 @@ public abstract class KeyRootedSubtreeFilteredView extends XmlView
         for (Node c = parent.getFirstChild(); c != null; c = c.getNextSibling())
         {
             short code = acceptNodeInSubtree(c);
-            if (code == 1)
+            if (code == NodeFilter.FILTER_ACCEPT)
                 out.add(c);
-            else if (code == 3)
+            else if (code == NodeFilter.FILTER_SKIP)
                 out.addAll(getVisibleChildren(c));
         }
         return out;
