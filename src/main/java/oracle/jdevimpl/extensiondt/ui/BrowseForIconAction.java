@@ -159,7 +159,8 @@ class BrowseForIconAction
       
       HelpUtils.setHelpID(mainPanel, "f1_idedextselecticon_html");
       
-      _dialog = JEWTDialog.createDialog(Ide.getMainWindow(), "Select Icon", 7);
+      _dialog = JEWTDialog.createDialog(Ide.getMainWindow(), "Select Icon",
+        JEWTDialog.BUTTON_OK | JEWTDialog.BUTTON_CANCEL | JEWTDialog.BUTTON_HELP);
   
       _dialog.setResizable(true);
       

@@ -152,7 +152,8 @@ public class BuilderDialog
     final Component sParentComponent,
     final String sTitle)
   {
-    _dialog = JEWTDialog.createDialog(sParentComponent, sTitle, 7);
+    _dialog = JEWTDialog.createDialog(sParentComponent, sTitle,
+      JEWTDialog.BUTTON_OK | JEWTDialog.BUTTON_CANCEL | JEWTDialog.BUTTON_HELP);
     if(_headerIcon != null || _headerText != null)
     {
       DialogHeader header = new DialogHeader();
