@@ -488,9 +488,9 @@ public class BuilderDialog
     {
       return ((ImageIcon)icon).getImage();
     }
-    // Type 2 is TYPE_INT_ARGB, which keeps transparency. An icon with zero width or height makes
+    // TYPE_INT_ARGB keeps transparency. An icon with zero width or height makes
     // the BufferedImage constructor throw.
-    BufferedImage bi = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(), 2);
+    BufferedImage bi = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
     icon.paintIcon(null, bi.createGraphics(), 0, 0);
     return bi;
   }
