@@ -126,7 +126,7 @@ public final class ManagePlatformsPanel extends DefaultTraversablePanel {
         
         ButtonBar buttonBar = new ButtonBar();
         buttonBar.setOrientation(SwingConstants.HORIZONTAL);
-        buttonBar.setAlignment(4);
+        buttonBar.setAlignment(SwingConstants.RIGHT);
         buttonBar.add(_btnAddPlatform);
         buttonBar.add(_btnRemovePlatform);
         left.add(buttonBar, BorderLayout.SOUTH);
