@@ -68,7 +68,7 @@ public class BuilderDialog
       final String builderId)
   {
     _traversable = traversable;
-    // A TableTraversableContext passed in is used as is; any other Namespace, or null, is wrapped
+    // A TraversableContext passed in is used as is; any other Namespace, or null, is wrapped
     // in a new one.
     if(data instanceof TraversableContext)
     {
