@@ -144,15 +144,15 @@ public class BuilderDialog
 
   /**
    * Shows the dialog
-   * @param sParentComponent
-   * @param sTitle
+   * @param parentComponent
+   * @param dialogTitle
    * @return The status of the dialog's execution
    */
   public boolean showDialog(
-    final Component sParentComponent,
-    final String sTitle)
+    final Component parentComponent,
+    final String dialogTitle)
   {
-    _dialog = JEWTDialog.createDialog(sParentComponent, sTitle,
+    _dialog = JEWTDialog.createDialog(parentComponent, dialogTitle,
       JEWTDialog.BUTTON_OK | JEWTDialog.BUTTON_CANCEL | JEWTDialog.BUTTON_HELP);
     if(_headerIcon != null || _headerText != null)
     {
@@ -215,7 +215,7 @@ public class BuilderDialog
             }
             catch(BuilderException e)
             {
-              e.showMessageDialog(_traversable.getComponent(), sTitle);
+              e.showMessageDialog(_traversable.getComponent(), dialogTitle);
               focusResponsibleComponent(e);
               throw new PropertyVetoException("", evt);
             }
@@ -228,7 +228,7 @@ public class BuilderDialog
               final BuildRunnable br = new BuildRunnable();
 
               final DeterminateProgressMonitor monitor = new DeterminateProgressMonitor(
-                _traversable.getComponent(), sTitle)
+                _traversable.getComponent(), dialogTitle)
                 {
                     @Override
                     public void close()
@@ -246,7 +246,7 @@ public class BuilderDialog
                             if(!isCanceled() && br.getException() != null)
                             {
                               br.getException().showMessageDialog(_traversable.getComponent(),
-                                  sTitle);
+                                  dialogTitle);
                             }
 
                             _dialog.setOKButtonEnabled(true);
@@ -293,7 +293,7 @@ public class BuilderDialog
               };
               br.setProgress(p);
 
-              Thread t = new Thread(br, sTitle);
+              Thread t = new Thread(br, dialogTitle);
               t.start();
 
               // The first close is always vetoed; the dialog closes later from the monitor once
@@ -307,7 +307,7 @@ public class BuilderDialog
             }
             catch(BuilderException e)
             {
-              e.showMessageDialog(_traversable.getComponent(), sTitle);
+              e.showMessageDialog(_traversable.getComponent(), dialogTitle);
               focusResponsibleComponent(e);
               throw new PropertyVetoException("", evt);
             }
@@ -315,7 +315,7 @@ public class BuilderDialog
           catch(RuntimeException e)
           {
             // Any unexpected failure is logged and vetoes the close, so the dialog stays open.
-            LOG.log(Level.SEVERE, "Exception committing dialog " + sTitle, e);
+            LOG.log(Level.SEVERE, "Exception committing dialog " + dialogTitle, e);
             throw new PropertyVetoException("", evt);
           }
         }
