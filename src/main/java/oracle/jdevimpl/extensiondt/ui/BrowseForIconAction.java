@@ -635,7 +635,7 @@ class BrowseForIconAction
   {
     private Collection<JTable>               _tables   = new ArrayList<JTable>();
     
-    private final ListSelectionListener      _l        = new L();
+    private final ListSelectionListener      _selectionListener = new SelectionListener();
     
     private boolean                          _adjusting = false;
 
@@ -658,7 +658,7 @@ class BrowseForIconAction
       JTable list)
     {
       _tables.add(list);
-      list.getSelectionModel().addListSelectionListener(_l);
+      list.getSelectionModel().addListSelectionListener(_selectionListener);
     }
 
     // ---------------------------------------------------------------------------
@@ -671,7 +671,7 @@ class BrowseForIconAction
       JTable list)
     {
       _tables.remove(list);
-      list.getSelectionModel().removeListSelectionListener(_l);
+      list.getSelectionModel().removeListSelectionListener(_selectionListener);
     }
 
     // ---------------------------------------------------------------------------
@@ -699,14 +699,14 @@ class BrowseForIconAction
     /**
      * The listener implementation.
      */
-    private class L
+    private class SelectionListener
       implements ListSelectionListener
     {
       // ---------------------------------------------------------------------------
       /**
        * Constructor for the listener.
        */
-      public L()
+      public SelectionListener()
       {
       }
 
