@@ -222,14 +222,14 @@ class BrowseForIconAction
     JComponent list)
   {
     // The header starts expanded so the icons are visible without a click.
-    HeaderPanel recent = new HeaderPanel();
-    recent.getHeader().setText(label);
-    recent.getHeader().setLevel(Header.Level.SUB);
-    recent.getHeader().setExpanded(true);
-    recent.setComponentIndented(false);
-    recent.setHostedComponent(list);
+    HeaderPanel headerPanel = new HeaderPanel();
+    headerPanel.getHeader().setText(label);
+    headerPanel.getHeader().setLevel(Header.Level.SUB);
+    headerPanel.getHeader().setExpanded(true);
+    headerPanel.setComponentIndented(false);
+    headerPanel.setHostedComponent(list);
 
-    return recent;
+    return headerPanel;
   }
   
   private void addStandardIcons(
