@@ -393,20 +393,20 @@ public final class ManagePlatformsPanel extends DefaultTraversablePanel {
         return out.toString();
     }
 
-    public static byte[] createChecksum(String filename) throws IOException {
+    public static byte[] createChecksum(String text) throws IOException {
         MessageDigest digest = null;
         try {
             digest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException nse) {
             throw new IllegalStateException(nse);
         }
-        // The string's bytes use the platform default charset, so a non-ASCII name can hash
+        // The string's bytes use the platform default charset, so a non-ASCII text can hash
         // differently between platforms.
-        return digest.digest(filename.getBytes());
+        return digest.digest(text.getBytes());
     }
 
-    public static String getMD5Checksum(String filename) throws IOException {
-        byte[] checksum = createChecksum(filename);
+    public static String getMD5Checksum(String text) throws IOException {
+        byte[] checksum = createChecksum(text);
         String result = "";
         for (int i = 0; i < checksum.length; i++) {
             // Adding 0x100 forces three hex digits, and substring(1) keeps the last two with a
