@@ -213,17 +213,17 @@ public final class ManagePlatformsPanel extends DefaultTraversablePanel {
 
         final SimpleListModel<PlatformEntry> listModel = new SimpleListModel<PlatformEntry>();
         
-        final List<PlatformEntry> definitions = new ArrayList<PlatformEntry>();
+        final List<PlatformEntry> entries = new ArrayList<PlatformEntry>();
         // The list is rebuilt from the namespace copy on every entry, so changes saved by onExit
         // reappear when the page is shown again.
         _definitions = (PlatformDefinitions)tc.get(KEY_PLATFORMS);
         
         for (PlatformDefinition p : _definitions.getDefinitions())
-            definitions.add(new PlatformEntry(p.getPlatform((Context)tc.get(Context.class))));
+            entries.add(new PlatformEntry(p.getPlatform((Context)tc.get(Context.class))));
         
-        Collections.sort(definitions);
+        Collections.sort(entries);
 
-        listModel.asList().addAll(definitions);
+        listModel.asList().addAll(entries);
         _lstPlatforms.setModel(listModel);
 
         // Selecting the first row fires listSelectionChanged, which fills in the detail fields and
