@@ -40,7 +40,7 @@ public class IconTextField extends JTextField {
      * Insets of the original border, measured before the compound border is installed. The icon is
      * drawn at their left and top offsets.
      */
-    private final Insets OLD_BORDER_INSETS;
+    private final Insets _oldBorderInsets;
     
     private boolean warnAboutManifestReference = false;
     
@@ -55,7 +55,7 @@ public class IconTextField extends JTextField {
         if(currentBorder == null) {
             currentBorder = BorderFactory.createEmptyBorder();
         }
-        OLD_BORDER_INSETS = currentBorder.getBorderInsets( this);
+        _oldBorderInsets = currentBorder.getBorderInsets( this);
         // Adds ICON_SIZE + 5 = 21 pixels of left padding so the text starts after the icon.
         setBorder( BorderFactory.createCompoundBorder( currentBorder, 
                                                        BorderFactory.createEmptyBorder( 0, ICON_SIZE + 5, 0, 0)));
@@ -134,7 +134,7 @@ public class IconTextField extends JTextField {
     
     private void repaintIcon() {
         // Repaints only the 16x16 square at the original border's top-left corner.
-        repaint( OLD_BORDER_INSETS.left, OLD_BORDER_INSETS.top, ICON_SIZE, ICON_SIZE);
+        repaint( _oldBorderInsets.left, _oldBorderInsets.top, ICON_SIZE, ICON_SIZE);
     }
     
 
@@ -187,7 +187,7 @@ public class IconTextField extends JTextField {
         if( icon == null)
             return;
         
-        icon.paintIcon( this, g, OLD_BORDER_INSETS.left, OLD_BORDER_INSETS.top );
+        icon.paintIcon( this, g, _oldBorderInsets.left, _oldBorderInsets.top );
     }
     
 }
