@@ -378,7 +378,7 @@ public final class ManagePlatformsPanel extends DefaultTraversablePanel {
     
     /**
      * Length is preserved and each non-letter becomes '_'. For example, "file:/a1" becomes
-     * "file___a".
+     * "file__a_".
      */
     private String stripNonAlpha(String value) {
         StringBuilder in = new StringBuilder(value);
