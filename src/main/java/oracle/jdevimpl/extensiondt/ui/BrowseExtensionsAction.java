@@ -239,7 +239,8 @@ public class BrowseExtensionsAction extends AbstractAction
 
 		HelpUtils.setHelpID(content, "f1_idedselectextension_html");
 		
-		_dialog = JEWTDialog.createDialog(Ide.getMainWindow(), bundleText("SELECT_EXTENSION"), 7);
+		_dialog = JEWTDialog.createDialog(Ide.getMainWindow(), bundleText("SELECT_EXTENSION"),
+			JEWTDialog.BUTTON_OK | JEWTDialog.BUTTON_CANCEL | JEWTDialog.BUTTON_HELP);
 		_dialog.setContent(content);
 		_dialog.setResizable(true);
 		
